@@ -1,0 +1,26 @@
+package app.base;
+
+import app.shortcut.vm.VpnConnectViewModel;
+
+import n.v.b.Function2;
+import n.v.c.Intrinsics;
+import n.v.c.Lambda;
+
+import o.b.c.n.Scope;
+
+public final class VpnConnectViewModelDefinition extends Lambda implements Function2 {
+   public static final VpnConnectViewModelDefinition INSTANCE = new VpnConnectViewModelDefinition();
+
+   public VpnConnectViewModelDefinition() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object parameters) {
+      Scope scope = (Scope) receiver;
+      o.b.c.k.a params = (o.b.c.k.a) parameters;
+      Intrinsics.e(scope, "$this$viewModel");
+      Intrinsics.e(params, "it");
+      return new VpnConnectViewModel();
+   }
+}

@@ -1,0 +1,30 @@
+package app.config.api;
+
+import com.eldetec.free.net.model.BlacklistModel;
+import com.eldetec.free.net.model.ConfigModel$Response;
+
+import app.net.RequestParams;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Suspend-style Retrofit calls whose results arrive through the Continuation. Paths resolve
+ * against the base URL.
+ */
+public interface ConfigApi {
+
+    @POST("conf")
+    Object postConfig(
+            @Body RequestParams body,
+            Continuation<? super ConfigModel$Response> continuation
+    );
+
+    @POST("pkg/list")
+    Object postBlacklist(
+            @Body RequestParams body,
+            Continuation<? super BlacklistModel> continuation
+    );
+}

@@ -1,0 +1,55 @@
+package app.config.api;
+
+import com.eldetec.free.net.model.UploadServersResponse;
+import com.eldetec.free.net.model.UploadStatusResponse;
+import com.eldetec.free.net.model.VpnModel$Credential;
+import com.eldetec.free.net.model.VpnModel$Location;
+import com.eldetec.free.net.model.VpnModel$Response;
+
+import app.net.RequestParams;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Each method takes a Continuation and returns Object so the call can suspend.
+ */
+public interface VpnApi {
+
+    @POST("vpslist")
+    Object fetchServers(
+            @Body RequestParams body,
+            Continuation<? super VpnModel$Response> continuation
+    );
+
+    @POST("client/servers")
+    Object uploadServers(
+            @Body RequestParams params,
+            Continuation<? super UploadServersResponse> continuation
+    );
+
+    @POST("client/useserver")
+    Object uploadStatus(
+            @Body RequestParams params,
+            Continuation<? super UploadStatusResponse> continuation
+    );
+
+    /**
+     * A GET with no body; unlike the others, it sends no RequestParams.
+     */
+    @GET("util/ip2loc")
+    Object fetchLocation(
+        Continuation<? super VpnModel$Location> continuation
+    );
+
+    @POST
+    Object postToUrl(
+            @Url String requestUrl,
+            @Body RequestParams params,
+            Continuation<? super VpnModel$Credential> continuation
+    );
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the dialog without notifying its ActionListener.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final DisconnectDialog dialog;
+
+    public DismissClickListener(DisconnectDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        // A null dialog throws here, at click time rather than at construction.
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.handlers;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.core.utils.AppUtilsKt;
+
+/**
+ * Process-wide coroutine scope with its own job.
+ */
+public final class AppScope {
+    public static final CoroutineScope appScope;
+
+    static {
+        // Created once when the class is first loaded. No shown code cancels it.
+        appScope = AppUtilsKt.createScope(AppUtilsKt.createJob$default(null, 1));
+    }
+}

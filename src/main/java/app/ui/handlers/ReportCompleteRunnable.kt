@@ -1,0 +1,14 @@
+package app.ui.handlers;
+
+import com.eldetec.free.ui.ReportActivity;
+
+import core.common.util.handleLowRating;
+
+class ReportCompleteRunnable(
+    @JvmField val activity: ReportActivity
+) : Runnable {
+    override fun run() {
+        // Runs for ratings of 3 or lower, posted by ReportRatingListener.
+        handleLowRating(activity)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.net.manager.ServerRepository;
+
+import com.eldetec.free.R;
+import com.eldetec.free.ui.ServerActivity;
+
+class ServerMenuItemListener(
+    @JvmField val activity: ServerActivity
+) : Toolbar.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        // Refresh is ignored while the layout is already refreshing.
+        if (item.itemId == R.id.menu_toolbar_refresh && !activity.binding!!.refreshLayout.isRefreshing) {
+            if (!ServerRepository.initialized) {
+                activity.viewModel.loadServers()
+            } else if (!activity.defaultServerManager.value.isShowing) {
+                activity.defaultServerManager.value.apply {
+                    listener = ServerRefreshConfirmListener(activity)
+                    show()
+                }
+            }
+        }
+        // Returns true for every item, so each click is reported as handled.
+        return true
+    }
+}

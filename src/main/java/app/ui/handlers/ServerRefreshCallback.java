@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import com.eldetec.free.ui.MainActivity;
+
+import app.dialog.DisconnectDialog;
+
+/**
+ * Stops the VPN first and then shows an ad.
+ */
+public final class ServerRefreshCallback implements DisconnectDialog.ActionListener {
+    public final MainActivity activity;
+
+    public ServerRefreshCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.getViewModel().stopVpn();
+        activity.showAd();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import app.dialog.DisconnectDialog;
+import app.stub.EmptyHolder;
+
+import com.eldetec.free.ui.ServerActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+class ServerRefreshConfirmListener(
+    @JvmField val activity: ServerActivity
+) : DisconnectDialog.ActionListener {
+    /**
+     * Runs once the user confirms the dialog opened from ServerMenuItemListener; the event is
+     * posted before servers reload.
+     */
+    override fun onAction() {
+        EventBus.getDefault()
+            .post(EmptyHolder())
+        activity.viewModel.loadServers()
+    }
+}

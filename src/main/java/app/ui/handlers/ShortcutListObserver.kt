@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import androidx.lifecycle.Observer;
+
+import app.model.ShortcutEntity;
+
+import com.eldetec.free.ui.ShortcutActivity;
+
+class ShortcutListObserver(
+    @JvmField val activity: ShortcutActivity
+) : Observer<List<ShortcutEntity>> {
+    override fun onChanged(newItems: List<ShortcutEntity>) {
+        // When shortcuts has no value yet, allItems keeps its previous contents.
+        activity.viewModel.shortcuts.value?.let {
+            ShortcutActivity.allItems.clear()
+            ShortcutActivity.allItems.addAll(it)
+        }
+        // favoriteItems and cachedItems are appended without clearing, so each call adds to them.
+        ShortcutActivity.favoriteItems.addAll(newItems)
+        ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)
+        ShortcutActivity.cachedItems.addAll(ShortcutActivity.favoriteItems)
+        activity.adapter.g(ShortcutActivity.cachedItems)
+    }
+}

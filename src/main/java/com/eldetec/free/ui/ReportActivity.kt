@@ -1,0 +1,132 @@
+package com.eldetec.free.ui
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.common.util.ext.countryIconUri
+import app.wifi.adapter.ShortcutAdapter
+import nightowl.ui.ad.ConfigStore
+import app.base.BaseBindingActivity
+import app.config.AppConfig
+import app.net.manager.ServerRepository
+import app.ui.binding.ReportBinding
+import app.ui.handlers.PaddingRunnable
+import app.vpn.core.handlers.RepairClickListener
+import app.ui.handlers.ReportRatingListener
+import app.vpn.core.handlers.WifiClickListener
+import app.shortcut.vm.WifiViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.eldetec.free.R
+import com.eldetec.free.net.model.VpnModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import l.h.c.k_2
+import l.h.c.m.a.a_2
+
+class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
+
+    private val server by lazy {
+        // Throws on first use if the "server" extra is missing or not a VpnModel.Server.
+        intent.getSerializableExtra("server") as VpnModel.Server
+    }
+
+    private val adapter by lazy { ShortcutAdapter() }
+    private val items = ArrayList<Any>()
+    private val viewModel by viewModels<WifiViewModel>()
+
+    override fun setupViews() {
+        // Half of AppConfig.threshold in dp, e.g. 40 gives 20 dp; negative results are clamped to
+        // 0 px.
+        val padding = DimensionUtils.dpToPx(AppConfig.threshold / 2, this)
+        binding.rateLayout.post(PaddingRunnable(this, padding.coerceAtLeast(0)))
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val serverIcon = binding.serverIcon
+        val iconUri = countryIconUri(server.country)
+        Glide.with(serverIcon)
+            .load(iconUri)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .transform(CenterCrop(), CircleCrop())
+            .into(serverIcon)
+        binding.serverCountry.text = server.country_name
+        binding.serverCity.text = server.city
+        binding.serverStatus.setImageResource(if (ServerRepository.initialized) R.drawable.ic_connected else R.drawable.ic_disconnect)
+        // Undone in onDestroy; the call below fills the counters at once instead of waiting for
+        // the next change.
+        k_2.a.a.i.add(this)
+        onByteCountChange(k_2.a.a.c_3, k_2.a.a.e, k_2.a.a.d, k_2.a.a.f)
+        binding.ratingBar.ratingChangeListener = ReportRatingListener(this)
+        binding.llWifi.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
+        binding.llRepair.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
+        binding.llWifi.setOnClickListener(WifiClickListener(this))
+        binding.llRepair.setOnClickListener(RepairClickListener(this))
+    }
+
+    override fun onByteCountChange(download: Long, upload: Long, originDl: Long, originUl: Long) {
+        // Posted to the main dispatcher so this can be called from any thread.
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Without an initialized ServerRepository both counters show the no_byte text.
+            if (ServerRepository.initialized) {
+                binding.downloadData.text =
+                    l.h.c.q.c.a(download, false, resources)
+                binding.uploadData.text =
+                    l.h.c.q.c.a(upload, false, resources)
+            } else {
+                binding.downloadData.text = getString(R.string.no_byte)
+                binding.uploadData.text = getString(R.string.no_byte)
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            navigateToMain()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        q.a.a.d.a("刷新原生广告")
+        // A null result leaves the current ad view in place.
+        ConfigStore.instance.loadAd("report", this)?.let {
+            binding.adView.removeAllViews()
+            binding.adView.addView(it)
+        }
+    }
+
+    override fun onDestroy() {
+        k_2.a.a.i.remove(this)
+        super.onDestroy()
+    }
+
+    /**
+     * Back always opens MainActivity instead of the default back handling.
+     */
+    override fun onBackPressed() {
+        navigateToMain()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun navigateToMain() {
+        // Starts MainActivity without finishing this one.
+        startActivity(Intent(this, MainActivity::class.java))
+        // The "start" ad is requested only when AppConfig.isEnabled is set.
+        if (AppConfig.isEnabled) {
+            ConfigStore.instance.loadAd("start", this@ReportActivity)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+}

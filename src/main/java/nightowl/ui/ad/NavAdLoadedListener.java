@@ -1,0 +1,32 @@
+package nightowl.ui.ad;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Caches each loaded native ad under its place with its load time in milliseconds, then passes the
+ * place on.
+ */
+public final class NavAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+  public final String place;
+  public final String adId;
+  public final int adType;
+  public final int slot;
+
+  public NavAdLoadedListener(String place, String id, int type, int slot) {
+    this.place = place;
+    this.adId = id;
+    this.adType = type;
+    this.slot = slot;
+  }
+
+  @Override
+  public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+    // The paid-event listener is attached before caching, so revenue from this ad is reported
+    // wherever it is shown.
+    unifiedNativeAd.setOnPaidEventListener(AdValueListener.INSTANCE);
+    ConfigStore.adCache.put(
+        place, new ConfigStore.AdEntry(unifiedNativeAd, "nav", adId, adType, slot, System.currentTimeMillis()));
+    o.a.a.c.b().f(place);
+    q.a.a.d.a("loadNavAd Success-place=" + place + ",id=" + adId, new Object[0]);
+  }
+}
