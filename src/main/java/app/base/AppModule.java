@@ -11,20 +11,23 @@ import app.shortcut.vm.VpnConnectViewModel;
 
 import com.eldetec.free.database.ShortcutDataBase;
 
-import l.f.e.Gson;
+import com.google.gson.Gson;
 
-import n.Unit;
-import n.r.EmptyList;
-import n.v.b.Function1;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
-import n.y.KClass;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import o.b.c.f.BeanDefinition;
-import o.b.c.f.Kind;
-import o.b.c.f.Options;
-import o.b.c.j.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -36,7 +39,7 @@ public final class AppModule {
    public static final Module module;
 
    static {
-      module = l.h.b.d.g.h0(false, false, AppModule.Definitions.INSTANCE, 3);
+      module = org.koin.dsl.ModuleKt.module(false, false, AppModule.Definitions.INSTANCE);
    }
 
    // Registers every definition of the module; the view models are factories, everything else is a single
@@ -50,103 +53,103 @@ public final class AppModule {
       @Override
       public Object invoke(Object receiver) {
          Module module = (Module) receiver;
-         Intrinsics.e(module, "$this$module");
+         Intrinsics.checkNotNullParameter(module, "$this$module");
 
          SharedPreferencesDefinition preferencesDefinition = SharedPreferencesDefinition.INSTANCE;
-         Options options = module.a(false, false);
-         o.b.c.l.a scopeQualifier = module.a;
+         Options options = module.makeOptions(false, false);
+         org.koin.core.qualifier.Qualifier scopeQualifier = module.getRootScope();
          EmptyList secondaryTypes = EmptyList.INSTANCE;
-         KClass type = Reflection.a(SharedPreferences.class);
+         KClass type = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
          Kind single = Kind.Single;
-         BeanDefinition bean = new BeanDefinition(scopeQualifier, type, null, preferencesDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         BeanDefinition bean = new BeanDefinition(scopeQualifier, type, null, preferencesDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          VpnConnectViewModelDefinition connectViewModelDefinition = VpnConnectViewModelDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(VpnConnectViewModel.class);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(VpnConnectViewModel.class);
          Kind factory = Kind.Factory;
-         bean = new BeanDefinition(scopeQualifier, type, null, connectViewModelDefinition, factory, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
-         l.h.b.d.g.q0(bean);
+         bean = new BeanDefinition(scopeQualifier, type, null, connectViewModelDefinition, factory, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
+         ModuleExtKt.setIsViewModel(bean);
 
          ServerListViewModelDefinition serverListViewModelDefinition = ServerListViewModelDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(ServerListViewModel.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, serverListViewModelDefinition, factory, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
-         l.h.b.d.g.q0(bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(ServerListViewModel.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, serverListViewModelDefinition, factory, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
+         ModuleExtKt.setIsViewModel(bean);
 
          HttpLoggingInterceptorDefinition loggingDefinition = HttpLoggingInterceptorDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(HttpLoggingInterceptor.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, loggingDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, loggingDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          GsonDefinition gsonDefinition = GsonDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(Gson.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, gsonDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(Gson.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, gsonDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          InterceptorDefinition interceptorDefinition = InterceptorDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(CryptInterceptor.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, interceptorDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(CryptInterceptor.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, interceptorDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          OkHttpClientDefinition clientDefinition = OkHttpClientDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(OkHttpClient.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, clientDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, clientDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          GsonConverterFactoryDefinition converterDefinition = GsonConverterFactoryDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(GsonConverterFactory.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, converterDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(GsonConverterFactory.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, converterDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(Retrofit.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, retrofitDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(Retrofit.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, retrofitDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          VpnApiDefinition vpnApiDefinition = VpnApiDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(VpnApi.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, vpnApiDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(VpnApi.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, vpnApiDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          ConfigApiDefinition configApiDefinition = ConfigApiDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(ConfigApi.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, configApiDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(ConfigApi.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, configApiDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          ShortcutDaoDefinition daoDefinition = ShortcutDaoDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(ShortcutDao.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, daoDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(ShortcutDao.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, daoDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
 
          ShortcutDatabaseDefinition databaseDefinition = ShortcutDatabaseDefinition.INSTANCE;
-         options = module.a(false, false);
-         scopeQualifier = module.a;
-         type = Reflection.a(ShortcutDataBase.class);
-         bean = new BeanDefinition(scopeQualifier, type, null, databaseDefinition, single, secondaryTypes, options, null, 128);
-         l.h.b.d.g.f(module.d, bean);
+         options = module.makeOptions(false, false);
+         scopeQualifier = module.getRootScope();
+         type = Reflection.getOrCreateKotlinClass(ShortcutDataBase.class);
+         bean = new BeanDefinition(scopeQualifier, type, null, databaseDefinition, single, secondaryTypes, options, new Properties());
+         ModuleKt.addDefinition(module.getDefinitions(), bean);
          return Unit.INSTANCE;
       }
    }

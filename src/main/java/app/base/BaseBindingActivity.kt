@@ -12,6 +12,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     
+    @JvmField
     var binding: T? = null
     
     @Suppress("UNCHECKED_CAST")

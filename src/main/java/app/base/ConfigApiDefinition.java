@@ -2,12 +2,13 @@ package app.base;
 
 import app.config.api.ConfigApi;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
 
@@ -21,11 +22,11 @@ public final class ConfigApiDefinition extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      Object api = ((Retrofit) scope.a(Reflection.a(Retrofit.class), null, null)).create(ConfigApi.class);
-      Intrinsics.d(api, "get<Retrofit>().create(ConfigApi::class.java)");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      Object api = ((Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(ConfigApi.class);
+      Intrinsics.checkNotNullExpressionValue(api, "get<Retrofit>().create(ConfigApi::class.java)");
       return (ConfigApi) api;
    }
 }

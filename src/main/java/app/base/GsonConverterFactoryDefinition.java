@@ -1,13 +1,14 @@
 package app.base;
 
-import l.f.e.Gson;
+import com.google.gson.Gson;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -21,11 +22,11 @@ public final class GsonConverterFactoryDefinition extends Lambda implements Func
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      GsonConverterFactory factory = GsonConverterFactory.create((Gson) scope.a(Reflection.a(Gson.class), null, null));
-      Intrinsics.d(factory, "create(get<Gson>())");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      GsonConverterFactory factory = GsonConverterFactory.create((Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null));
+      Intrinsics.checkNotNullExpressionValue(factory, "create(get<Gson>())");
       return factory;
    }
 }

@@ -1,10 +1,11 @@
 package app.base;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -18,9 +19,9 @@ public final class HttpLoggingInterceptorDefinition extends Lambda implements Fu
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
       HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
       interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       return interceptor;

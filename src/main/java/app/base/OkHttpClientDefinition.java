@@ -2,12 +2,13 @@ package app.base;
 
 import app.net.crypt.CryptInterceptor;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -23,11 +24,11 @@ public final class OkHttpClientDefinition extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
       return new OkHttpClient.Builder()
-            .addInterceptor((Interceptor) scope.a(Reflection.a(HttpLoggingInterceptor.class), null, null))
-            .addInterceptor((Interceptor) scope.a(Reflection.a(CryptInterceptor.class), null, null)).build();
+            .addInterceptor((Interceptor) scope.get(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null))
+            .addInterceptor((Interceptor) scope.get(Reflection.getOrCreateKotlinClass(CryptInterceptor.class), null, null)).build();
    }
 }

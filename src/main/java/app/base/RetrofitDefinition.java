@@ -1,11 +1,12 @@
 package app.base;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import okhttp3.OkHttpClient;
 
@@ -23,13 +24,13 @@ public final class RetrofitDefinition extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      Retrofit retrofit = new Retrofit.Builder().client((OkHttpClient) scope.a(Reflection.a(OkHttpClient.class), null, null))
-            .baseUrl("http://api.service.example/")
-            .addConverterFactory((Converter.Factory) scope.a(Reflection.a(GsonConverterFactory.class), null, null)).build();
-      Intrinsics.d(retrofit, "Builder()\n        .client(get<OkHttpClient>())\n        .baseUrl(URL.URL)\n        .addConverterFactory(get<GsonConverterFactory>())\n        .build()");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      Retrofit retrofit = new Retrofit.Builder().client((OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null))
+            .baseUrl(System.getProperty("app.api.url", "http://api.service.example/"))
+            .addConverterFactory((Converter.Factory) scope.get(Reflection.getOrCreateKotlinClass(GsonConverterFactory.class), null, null)).build();
+      Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n        .client(get<OkHttpClient>())\n        .baseUrl(URL.URL)\n        .addConverterFactory(get<GsonConverterFactory>())\n        .build()");
       return retrofit;
    }
 }

@@ -2,11 +2,12 @@ package app.base;
 
 import app.shortcut.vm.ServerListViewModel;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class ServerListViewModelDefinition extends Lambda implements Function2 {
    public static final ServerListViewModelDefinition INSTANCE = new ServerListViewModelDefinition();
@@ -18,9 +19,9 @@ public final class ServerListViewModelDefinition extends Lambda implements Funct
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$viewModel");
-      Intrinsics.e(params, "it");
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(params, "it");
       return new ServerListViewModel();
    }
 }

@@ -3,12 +3,13 @@ package app.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class SharedPreferencesDefinition extends Lambda implements Function2 {
    public static final SharedPreferencesDefinition INSTANCE = new SharedPreferencesDefinition();
@@ -20,12 +21,12 @@ public final class SharedPreferencesDefinition extends Lambda implements Functio
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      SharedPreferences preferences = ((Context) scope.a(Reflection.a(Context.class), null, null))
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      SharedPreferences preferences = ((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
             .getSharedPreferences("configure", 0);
-      Intrinsics.d(preferences, "get<Context>().getSharedPreferences(\"configure\",Context.MODE_PRIVATE)");
+      Intrinsics.checkNotNullExpressionValue(preferences, "get<Context>().getSharedPreferences(\"configure\",Context.MODE_PRIVATE)");
       return preferences;
    }
 }

@@ -2,12 +2,13 @@ package app.base;
 
 import com.eldetec.free.database.ShortcutDataBase;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class ShortcutDaoDefinition extends Lambda implements Function2 {
    public static final ShortcutDaoDefinition INSTANCE = new ShortcutDaoDefinition();
@@ -19,9 +20,9 @@ public final class ShortcutDaoDefinition extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      return ((ShortcutDataBase) scope.a(Reflection.a(ShortcutDataBase.class), null, null)).getShortcutDao();
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      return ((ShortcutDataBase) scope.get(Reflection.getOrCreateKotlinClass(ShortcutDataBase.class), null, null)).getShortcutDao();
    }
 }

@@ -7,12 +7,13 @@ import androidx.room.RoomDatabase;
 
 import com.eldetec.free.database.ShortcutDataBase;
 
-import n.v.b.Function2;
-import n.v.c.Intrinsics;
-import n.v.c.Lambda;
-import n.v.c.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o.b.c.n.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class ShortcutDatabaseDefinition extends Lambda implements Function2 {
    public static final ShortcutDatabaseDefinition INSTANCE = new ShortcutDatabaseDefinition();
@@ -24,12 +25,12 @@ public final class ShortcutDatabaseDefinition extends Lambda implements Function
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope scope = (Scope) receiver;
-      o.b.c.k.a params = (o.b.c.k.a) parameters;
-      Intrinsics.e(scope, "$this$single");
-      Intrinsics.e(params, "it");
-      RoomDatabase database = Room.databaseBuilder((Context) scope.a(Reflection.a(Context.class), null, null),
+      DefinitionParameters params = (DefinitionParameters) parameters;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(params, "it");
+      RoomDatabase database = Room.databaseBuilder((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
             ShortcutDataBase.class, "shortcut_database").build();
-      Intrinsics.d(database, "databaseBuilder(get(), ShortcutDataBase::class.java, \"shortcut_database\")\n            .build()");
+      Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(get(), ShortcutDataBase::class.java, \"shortcut_database\")\n            .build()");
       return (ShortcutDataBase) database;
    }
 }

@@ -1,7 +1,6 @@
 package app.config;
 
-import com.eldetec.free.net.model.ConfigModel$ConnectionStrategy;
-import com.eldetec.free.net.model.ConfigModel$UpdateConfiguration;
+import com.eldetec.free.net.model.ConfigModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ public final class AppConfig {
     /**
      * Null until assigned.
      */
-    public static ConfigModel$UpdateConfiguration updateConfiguration;
+    public static ConfigModel.UpdateConfiguration updateConfiguration;
 
-    public static List<ConfigModel$ConnectionStrategy> connectionStrategies = new ArrayList<>();
+    public static List<ConfigModel.ConnectionStrategy> connectionStrategies = new ArrayList<>();
 
     public static int retryCount = 3;
     public static int timeoutSeconds = 180;

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the dialog without notifying its ActionListener.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final DisconnectDialog dialog;
+    public final Dialog dialog;
 
-    public DismissClickListener(DisconnectDialog dialog) {
+    public DismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -35,6 +35,6 @@ public final class InfoDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        binding.button.setOnClickListener(new InfoClickListener(this));
+        binding.button.setOnClickListener(new DismissClickListener(this));
     }
 }

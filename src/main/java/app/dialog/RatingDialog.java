@@ -32,7 +32,7 @@ public final class RatingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // Installed only in onCreate, so rating changes are observed only once the dialog has been
         // shown.
-        getBinding().container.ratingListener = new RatingChangeListener(this);
+        getBinding().container.ratingChangeListener = new RatingChangeListener(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldetec.free.net.model.VpnModel$Server;
+import com.eldetec.free.net.model.VpnModel;
 import com.eldetec.free.wifi.RepairActivity;
 
 import app.wifi.RepairCallback;
@@ -28,12 +28,12 @@ public final class ServerSelectClickListener implements View.OnClickListener {
       // here.
       RepairCallback repairCallback = (RepairCallback) selectListener;
       RepairActivity activity = repairCallback.activity;
-      Dialog repairDialog = repairCallback.dialog;
+      Dialog repairDialog = repairCallback.presenter;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(repairDialog, "$this_apply");
       // Result code 1000 carries the selected server under "select_server". It is set before
       // finish so the caller receives it.
-      activity.setResult(1000, new Intent().putExtra("select_server", (VpnModel$Server) activity.selectedServer.getValue()));
+      activity.setResult(1000, new Intent().putExtra("select_server", (VpnModel.Server) activity.selectedServer.getValue()));
       // The dialog is dismissed before its activity finishes.
       repairDialog.dismiss();
       activity.finish();

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.util.AppUtilsKt;
+import app.core.utils.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ThanksDismissRunnable implements Runnable {
         Context context = dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Runs before dismiss, using the dialog's own context.
-        AppUtilsKt.handleHighRating(context, null, 2);
+        AppUtilsKt.handleHighRating(context);
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.util.AppUtilsKt;
+import app.core.utils.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

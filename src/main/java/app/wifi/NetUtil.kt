@@ -7,9 +7,11 @@ import java.io.DataOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
 /**
  * Holds shell execution, connectivity checks and the traffic sample shared with the speed loop.
@@ -112,9 +114,18 @@ object NetUtil : KoinComponent {
             // Waits up to 3000 ms; an unknown host or any other exception yields false.
             return@withContext InetAddress.getByName(host).isReachable(3000);
         } catch (e: Exception) {
-            q.a.a.d.c(e)
+            Timber.e(e)
             return@withContext false
         }
     }
+
+    // PingLatencyFetcher and PackageLossFetcher are the bodies of these two.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPing(host: String): Float =
+        withContext(Dispatchers.IO, PingLatencyFetcher(host, null) as suspend CoroutineScope.() -> Float)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPackageLoss(host: String): String =
+        withContext(Dispatchers.IO, PackageLossFetcher(host, null) as suspend CoroutineScope.() -> String)
 
 }

@@ -1,11 +1,14 @@
 package app.wifi;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -36,18 +39,18 @@ public final class PackageLossFetcher extends SuspendLambda implements Function2
     // Reads the packet-loss part of the ping summary; without one the loss counts as total.
     @Override
     public final Object invokeSuspend(Object value) {
-        l.h.b.d.g.C0(value);
+        ResultKt.throwOnFailure(value);
         // Three echoes 0.2 s apart, each waiting at most 1 s for a reply, keep one call to roughly
         // 1.4 s at worst.
         String strStringPlus = Intrinsics.stringPlus("ping -c 3 -i 0.2 -W 1 ", this.host);
         NetUtil netUtil = NetUtil.INSTANCE;
-        String strExecShell = NetUtil.execShell(netUtil, strStringPlus);
-        Iterable<String> list = strExecShell == null ? null : n.r.e.x(n.a0.e.D(strExecShell, new String[]{","}, false, 0, 6));
+        String strExecShell = netUtil.execShell(strStringPlus);
+        Iterable<String> list = strExecShell == null ? null : CollectionsKt.toList(StringsKt.split(strExecShell, new String[]{","}, false, 0));
         if (list != null) {
             // The first fragment mentioning packet loss wins; later ones are ignored.
             for (String str : list) {
-                if (n.a0.e.d(str, "packet loss", false, 2)) {
-                    return n.a0.e.M(n.a0.e.A(str, "packet loss", "", false, 4)).toString();
+                if (StringsKt.contains(str, "packet loss", false)) {
+                    return StringsKt.trim((CharSequence) StringsKt.replace(str, "packet loss", "", false)).toString();
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.WifiHomeBinding;
+import com.hjq.permissions.XXPermissions;
 import com.eldetec.free.wifi.WifiHomeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,10 +40,10 @@ public final class PageStateObserver implements Observer<WifiPageState> {
       visibility = 0;
     }
     if (connected != 0) {
-      l.g.a.f permissionRequest = new l.g.a.f(wifiHomeActivity);
-      permissionRequest.b("android.permission.ACCESS_FINE_LOCATION");
-      permissionRequest.b("android.permission.ACCESS_COARSE_LOCATION");
-      permissionRequest.c(new WifiPermissionListener(wifiHomeActivity));
+      XXPermissions permissionRequest = XXPermissions.with(wifiHomeActivity);
+      permissionRequest.permission("android.permission.ACCESS_FINE_LOCATION");
+      permissionRequest.permission("android.permission.ACCESS_COARSE_LOCATION");
+      permissionRequest.request(new WifiPermissionListener(wifiHomeActivity));
     }
     // UNOPENED leaves both layouts gone.
     layoutConnected.setVisibility(visibility);

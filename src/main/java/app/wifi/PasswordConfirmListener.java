@@ -27,7 +27,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
     // The field is read at tap time, so it holds what was typed; an empty field is passed as an
     // empty password.
     String password = passwordDialogBinding.etPassword.getText().toString();
-    WifiController.instance.connectWifi(ssid, capabilities, password);
+    WifiController.INSTANCE.connectWifi(ssid, capabilities, password);
     // The popup closes right after the request, whatever its outcome.
     popupWindow.dismiss();
   }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -42,10 +43,10 @@ public final class PingLatencyFetcher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object value) {
         float f2;
-        l.h.b.d.g.C0(value);
+        ResultKt.throwOnFailure(value);
         String strStringPlus = Intrinsics.stringPlus("ping -c 3 -i 0.2 -W 1 ", this.host);
         NetUtil netUtil = NetUtil.INSTANCE;
-        String strExecShell = NetUtil.execShell(netUtil, strStringPlus);
+        String strExecShell = netUtil.execShell(strStringPlus);
         // Null or empty output gives 1000 ms, the same value as output without an rtt summary.
         if (TextUtils.isEmpty(strExecShell)) {
             f2 = 1000.0f;

@@ -9,6 +9,7 @@ import app.stub.EmptyHolder;
 import com.eldetec.free.wifi.RepairActivity;
 import com.safedk.android.utils.Logger;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class RepairClickListener implements View.OnClickListener {
   public final RepairActivity activity;
@@ -20,7 +21,7 @@ public final class RepairClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     // All three checks passing ends the repair; otherwise the user is sent to the system Wi-Fi
     // settings.
-    if (activity.firstCheckPassed && activity.secondCheckPassed && activity.thirdCheckPassed) {
+    if (activity.networkOk && activity.firewallOk && activity.webOk) {
       activity.finishRepair();
     } else {
       Intrinsics.checkNotNullParameter(activity, "context");
@@ -30,7 +31,7 @@ public final class RepairClickListener implements View.OnClickListener {
         // Request code 1001 is what the activity's result callback sees for this launch.
         startActivityForResultLogged(activity, intent, 1001);
       }
-      o.a.a.c.b().f(new EmptyHolder());
+      EventBus.getDefault().post(new EmptyHolder());
     }
   }
 

@@ -82,7 +82,7 @@ class RepairNetCheckRoutine(
         // Only the blocking fetch moves to Dispatchers.IO. withContext returns to the caller's
         // dispatcher, so the binding writes stay there.
         val pingMs: Float = withContext(Dispatchers.IO) {
-            PingLatencyFetcher(pingTarget)
+            NetUtil.getPing(pingTarget)
         }
         // toInt() truncates, so 23.9 ms shows as 23ms.
         binding.netFirewall.text = "${activity.getString(R.string.latency)} ${pingMs.toInt()}ms"
@@ -90,7 +90,7 @@ class RepairNetCheckRoutine(
         // PACKET LOSS.
         val lossTarget = RepairActivity.targetUri(activity).host
         val loss: String = withContext(Dispatchers.IO) {
-            PackageLossFetcher(lossTarget)
+            NetUtil.getPackageLoss(lossTarget)
         }
         binding.netLoss.text = "${activity.getString(R.string.packet_loss)} $loss"
 
@@ -105,11 +105,11 @@ class RepairNetCheckRoutine(
         // Bypassing firewall.
         delay(500L)
         val connectedText: String =
-            if (NetUtil.checkNet()) activity.getString(R.string.success) else activity.getString(R.string.failure)
+            if (NetUtil.isConnected()) activity.getString(R.string.success) else activity.getString(R.string.failure)
         binding.netDnsLeak.text = "${activity.getString(R.string.bypassing_firewall)} $connectedText"
 
         // The net check is run again for the icon and the stored result.
-        if (NetUtil.checkNet()) {
+        if (NetUtil.isConnected()) {
             Glide.with(binding.vpnLoading)
                 .`as`(Drawable::class.java)
                 .load(R.drawable.i_selected_green)
@@ -135,7 +135,7 @@ class RepairNetCheckRoutine(
 
         // Facebook.
         val fbReachable: Boolean = withContext(Dispatchers.IO) {
-            CheckUrlJob("www.facebook.com")
+            NetUtil.checkUrl("www.facebook.com")
         }
         val fbText: String =
             if (fbReachable) activity.getString(R.string.success) else activity.getString(R.string.error)
@@ -173,7 +173,7 @@ class RepairNetCheckRoutine(
         // Just set the repeat count to 0 and play the animation.
         binding.animRepair.repeatCount = 0
         // Each call to startCheck() adds one more listener to the same view.
-        binding.animRepair.addAnimatorListener(RepairAnimationListener(activity))
+        binding.animRepair.addAnimatorUpdateListener(ResultAnimationListener(activity))
         binding.animRepair.playAnimation()
     }
 }

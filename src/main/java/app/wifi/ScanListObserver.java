@@ -17,7 +17,7 @@ public final class ScanListObserver implements Observer<List<ScanResult>> {
     int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     // Each new scan list goes to the adapter as is; a null list is passed on too.
-    wifiListActivity.getAdapter().g(it);
+    wifiListActivity.getAdapter().setList(it);
   }
 
   public ScanListObserver(WifiListActivity activity){

@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
 /**
  * Swaps a fixed-length scanning animation for the results layout, then attaches the speed loop,
@@ -17,19 +18,19 @@ import org.koin.core.context.GlobalContext
  */
 class ScanStarter(private val activity: WifiListActivity) {
     private val binding
-        get() = activity.binding
+        get() = activity.binding!!
 
     suspend fun start() {
-        val controller = WifiController.instance
+        val controller = WifiController
         controller.wifiManager.startScan()
 
         binding.layoutScanning.visibility = View.VISIBLE
         binding.layoutScanResult.visibility = View.INVISIBLE
-        binding.scanView.start()
+        binding.scanView.startScan()
         // The scanning layout stays up for 3 seconds whether or not scan results have arrived.
         delay(3000)
 
-        binding.scanView.stop()
+        binding.scanView.stopScan()
         binding.layoutScanning.visibility = View.INVISIBLE
         binding.layoutScanResult.visibility = View.VISIBLE
 
@@ -58,7 +59,7 @@ class ScanStarter(private val activity: WifiListActivity) {
                 NetUtil.lastTxKb = tx;
 
                 val title = "网络-x-速度下行:" + downspeed + " kB/s 上行:" + upspeed + " kB/s"
-                q.a.a.d.a(title)
+                Timber.d(title)
 
                 binding.speedText.text = "${downspeed} kB/s"
 
@@ -71,6 +72,6 @@ class ScanStarter(private val activity: WifiListActivity) {
         controller.scanResults.observe(activity, ScanListObserver(activity))
         controller.connectionInfo.observe(activity, SsidLabelObserver(activity))
         controller.detailedState.observe(activity, WifiConnectObserver(activity))
-        activity.adapter.itemClickListener = WifiItemClickListener(activity)
+        activity.adapter.setOnItemClickListener(WifiItemClickListener(activity))
     }
 }

@@ -24,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener{
     BaseBindingActivity wifiHomeActivity = this.activity;
     int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
-    WifiController controller = WifiController.instance;
+    WifiController controller = WifiController.INSTANCE;
     // From API 29 apps can no longer switch Wi-Fi on themselves, so the user is sent to the system
     // settings instead.
     if (Build.VERSION.SDK_INT >= 29) {
@@ -32,12 +32,12 @@ public final class SettingsClickListener implements View.OnClickListener{
       // NEW_TASK is needed because the launch goes through the Context resolved from the
       // controller, which need not be an activity.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      if (intent.resolveActivity(((Context) controller.b().a.a().a(Reflection.getOrCreateKotlinClass(Context.class), null, null))
+      if (intent.resolveActivity(((Context) controller.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
           .getPackageManager()) != null) {
-        startActivityLogged((Context) controller.b().a.a()
-            .a(Reflection.getOrCreateKotlinClass(Context.class), null, null), intent);
+        startActivityLogged((Context) controller.getKoin()
+            .get(Reflection.getOrCreateKotlinClass(Context.class), null, null), intent);
         // Set only when the settings screen was actually launched.
-        App.isWifiSettingsOpened = true;
+        App.initialized = true;
       }
     } else {
       WifiManager wifiManager = WifiController.wifiManager;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.WifiListBinding;
 import com.eldetec.free.wifi.WifiListActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SsidLabelObserver implements Observer<WifiInfo> {
   public final WifiListActivity activity;
@@ -23,7 +24,7 @@ public final class SsidLabelObserver implements Observer<WifiInfo> {
     String ssid = it.getSSID();
     Intrinsics.checkNotNullExpressionValue(ssid, "it.ssid");
     // getSSID wraps a UTF-8 name in double quotes, e.g. "Home" with the quotes.
-    textView.setText(n.a0.e.A(ssid, "\"", "", false, 4));
+    textView.setText(StringsKt.replace(ssid, "\"", "", false));
     // Rebinding every row refreshes which one shows the selected mark and highlight.
     wifiListActivity.getAdapter().notifyDataSetChanged();
   }

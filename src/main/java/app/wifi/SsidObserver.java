@@ -10,6 +10,7 @@ import app.base.BaseBindingActivity;
 import app.ui.binding.WifiHomeBinding;
 import com.eldetec.free.wifi.WifiHomeActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SsidObserver implements Observer<WifiInfo> {
   public final WifiHomeActivity activity;
@@ -26,7 +27,7 @@ public final class SsidObserver implements Observer<WifiInfo> {
     // throws here, so only non-null values may be posted.
     String ssid = it.getSSID();
     Intrinsics.checkNotNullExpressionValue(ssid, "it.ssid");
-    textView.setText(n.a0.e.A(ssid, "\"", "", false, 4));
+    textView.setText(StringsKt.replace(ssid, "\"", "", false));
   }
 
   public SsidObserver(WifiHomeActivity activity){

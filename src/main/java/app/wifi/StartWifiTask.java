@@ -2,6 +2,7 @@ package app.wifi;
 
 import com.eldetec.free.wifi.WifiHomeActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -41,7 +42,7 @@ public final class StartWifiTask extends SuspendLambda implements Function2<Coro
 
     @Override
     public final Object invokeSuspend(Object value) {
-        l.h.b.d.g.C0(value);
-        return ConfigStore.INSTANCE.logEvent("start", this.activity);
+        ResultKt.throwOnFailure(value);
+        return ConfigStore.INSTANCE.showAd("start", this.activity);
     }
 }

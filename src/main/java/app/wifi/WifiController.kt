@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import timber.log.Timber
 
 /**
  * Process-wide holder of Wi-Fi state, exposed as LiveData for the UI to observe.
@@ -36,31 +37,37 @@ object WifiController : KoinComponent {
 
     @Suppress("DEPRECATION")
     @SuppressLint("WifiManagerLeak")
+    @JvmField
     val wifiManager: WifiManager = get<Context>().getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     val connectivityManager = get<Context>().getSystemService(
         Context.CONNECTIVITY_SERVICE
     ) as ConnectivityManager
 
+    @JvmField
     val scanResults: MutableLiveData<MutableList<ScanResult>> = MutableLiveData()
     /**
      * Starts as true, so observers get an "enabled" value before any update arrives.
      */
+    @JvmField
     val wifiEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
+    @JvmField
     val connectionState: MutableLiveData<WifiPageState> = MutableLiveData()
+    @JvmField
     val detailedState: MutableLiveData<NetworkInfo.DetailedState> = MutableLiveData()
+    @JvmField
     val connectionInfo: MutableLiveData<WifiInfo> = MutableLiveData()
 
     class ConnectionCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            q.a.a.d.a("onAvailable---$network")
+            Timber.d("onAvailable---$network")
         }
 
         override fun onUnavailable() {
             super.onUnavailable()
             Toast.makeText(get(), get<Context>().getString(R.string.connection_failed), Toast.LENGTH_SHORT).show()
-            q.a.a.d.a("onUnavailable")
+            Timber.d("onUnavailable")
         }
     }
 
@@ -113,7 +120,7 @@ object WifiController : KoinComponent {
                     // Saved SSIDs carry surrounding quotes, so this matches only when ssid is
                     // passed in that quoted form.
                     if (ssid == config.SSID) {
-                        q.a.a.d.a("enableNetwork last")
+                        Timber.d("enableNetwork last")
                         wifiManager.enableNetwork(config.networkId, true)
                         return
                     }

@@ -4,27 +4,30 @@ import android.net.wifi.ScanResult;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.core.utils.WifiUtilsKt;
 import app.ui.binding.PasswordDialogBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eldetec.free.wifi.WifiListActivity;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WifiItemClickListener implements l.d.a.a.a.b.a {
+public final class WifiItemClickListener implements OnItemClickListener {
   public final WifiListActivity activity;
   @Override
-  public final void a(l.d.a.a.a.a adapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     WifiListActivity wifiListActivity = this.activity;
     int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     Intrinsics.checkNotNullParameter(adapter, "adapter");
     Intrinsics.checkNotNullParameter(view, "view");
-    WifiController instance = WifiController.instance;
+    WifiController instance = WifiController.INSTANCE;
     List<ScanResult> value = WifiController.scanResults.getValue();
     // The position indexes the controller's current scan list, so the adapter must show that same
     // list; a null list ignores the tap.
     ScanResult currentWifi = value == null ? null : value.get(position);
     if (currentWifi != null) {
-      boolean secWifi = l.h.b.d.g.Q(currentWifi);
+      boolean secWifi = WifiUtilsKt.isSecured(currentWifi);
       // Q false or an already saved network connects at once with an empty password; otherwise the
       // password popup opens.
       if (!secWifi || instance.isNetworkSaved(currentWifi)) {

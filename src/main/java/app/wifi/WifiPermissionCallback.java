@@ -4,25 +4,30 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.eldetec.free.wifi.WifiListActivity;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class WifiPermissionCallback implements l.g.a.c {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class WifiPermissionCallback implements OnPermissionCallback {
   public final WifiListActivity activity;
 
   @Override
-  public void b(List<String> permissions, boolean all) {
+  public void onGranted(List<String> permissions, boolean all) {
     // Only a full grant reads the current connection info and passes a ScanWifiBlock with the
     // activity's lifecycle scope.
     if (all) {
-      WifiController wifiController = WifiController.instance;
+      WifiController wifiController = WifiController.INSTANCE;
       wifiController.connectionInfo.setValue(WifiController.wifiManager.getConnectionInfo());
       WifiListActivity wifiListActivity = this.activity;
       int classInitMarker = WifiListActivity.classInitMarker;
       Objects.requireNonNull(wifiListActivity);
       LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(wifiListActivity);
-      l.h.b.d.g.Z(scope, null, null, new ScanWifiBlock(wifiListActivity, null), 3, null);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ScanStarter(wifiListActivity).start(continuation));
     }
   }
 
@@ -34,7 +39,7 @@ public final class WifiPermissionCallback implements l.g.a.c {
    * Any denial closes the list screen.
    */
   @Override
-  public void a(List<String> permissions, boolean never) {
+  public void onDenied(List<String> permissions, boolean never) {
     activity.finish();
   }
 }

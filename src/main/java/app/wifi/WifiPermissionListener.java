@@ -8,13 +8,17 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.WifiHomeBinding;
 import com.eldetec.free.wifi.WifiHomeActivity;
+import com.hjq.permissions.OnPermissionCallback;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import java.util.List;
 
-public final class WifiPermissionListener implements l.g.a.c {
+public final class WifiPermissionListener implements OnPermissionCallback {
     public final WifiHomeActivity activity;
 
     public WifiPermissionListener(WifiHomeActivity wifiHomeActivity) {
@@ -26,7 +30,7 @@ public final class WifiPermissionListener implements l.g.a.c {
      * throws.
      */
     @Override
-    public void a(List<String> list, boolean z) {
+    public void onDenied(List<String> list, boolean z) {
         ViewBinding binding = this.activity.binding;
         Intrinsics.checkNotNull(binding);
         View view = ((WifiHomeBinding) binding).tvGrant;
@@ -35,7 +39,7 @@ public final class WifiPermissionListener implements l.g.a.c {
     }
 
     @Override
-    public void b(List<String> list, boolean z) {
+    public void onGranted(List<String> list, boolean z) {
         // Acts only when z is true. connectionInfo is refreshed first; WifiStatusCheck starts only
         // if no job is active, so a call during a running check starts no second one.
         if (z) {
@@ -45,7 +49,7 @@ public final class WifiPermissionListener implements l.g.a.c {
             Job job = wifiHomeActivity.job;
             if (job == null || !job.isActive()) {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(wifiHomeActivity);
-                wifiHomeActivity.job = l.h.b.d.g.Z(lifecycleScope, null, null, new WifiStatusCheck(wifiHomeActivity, null), 3, null);
+                wifiHomeActivity.job = BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WifiStatusCheckKt.checkStatus(wifiHomeActivity, continuation));
             }
         }
     }

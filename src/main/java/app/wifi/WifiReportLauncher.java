@@ -8,6 +8,7 @@ import com.eldetec.free.wifi.WifiHomeActivity;
 import com.eldetec.free.wifi.WifiReportActivity;
 import com.safedk.android.utils.Logger;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -60,7 +61,7 @@ public final class WifiReportLauncher extends SuspendLambda implements Function2
     // Each failed check adds its message to the report intent.
     @Override
     public final Object invokeSuspend(Object value) {
-        l.h.b.d.g.C0(value);
+        ResultKt.throwOnFailure(value);
         final WifiHomeActivity wifiHomeActivity = this.activity;
         Intent intent = new Intent(wifiHomeActivity, (Class<?>) WifiReportActivity.class);
         boolean z = this.dnsOk;

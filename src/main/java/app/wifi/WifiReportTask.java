@@ -2,12 +2,16 @@ package app.wifi;
 
 import com.eldetec.free.wifi.WifiHomeActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts two child coroutines in the scope it was invoked with and returns without waiting for
@@ -58,12 +62,12 @@ public final class WifiReportTask extends SuspendLambda implements Function2<Cor
     // Opens the report screen and sends the start event side by side.
     @Override
     public final Object invokeSuspend(Object value) {
-        l.h.b.d.g.C0(value);
+        ResultKt.throwOnFailure(value);
         // scope is set only in create, so this instance must come from create or invoke, not the
         // constructor alone.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        l.h.b.d.g.j(coroutineScope, null, null, (Function2) new WifiReportLauncher(this.activity, this.dnsOk, this.netOk, this.wifiOk, null), 3, (Object) null);
-        l.h.b.d.g.j(coroutineScope, null, null, (Function2) new StartWifiTask(this.activity, null), 3, (Object) null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new WifiReportLauncher(this.activity, this.dnsOk, this.netOk, this.wifiOk, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StartWifiTask(this.activity, null));
         return Unit.INSTANCE;
     }
 }

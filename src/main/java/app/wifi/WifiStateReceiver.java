@@ -16,7 +16,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Mirrors three Wi-Fi broadcasts into WifiController's LiveData. setValue must run on the main
@@ -71,13 +73,13 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                                         linkedHashMap.put(str, obj);
                                     }
                                 }
-                                mutableLiveData.setValue(n.r.e.A(linkedHashMap.values()));
+                                mutableLiveData.setValue(CollectionsKt.toMutableList(linkedHashMap.values()));
                             }
                         }
                         WifiController wifiController3 = WifiController.INSTANCE;
                         // Null when no list has ever been stored.
                         List<ScanResult> value = WifiController.scanResults.getValue();
-                        q.a.a.d.a(Intrinsics.stringPlus("scanResults---", value == null ? null : Integer.valueOf(value.size())), new Object[0]);
+                        Timber.d(Intrinsics.stringPlus("scanResults---", value == null ? null : Integer.valueOf(value.size())), new Object[0]);
                         return;
                     }
                     return;
@@ -87,7 +89,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                     if (networkInfo != null) {
                         NetworkInfo.DetailedState detailedStateGetDetailedState = networkInfo.getDetailedState();
                         if (detailedStateGetDetailedState != null) {
-                            q.a.a.d.a(Intrinsics.stringPlus("wifiConnectState---", detailedStateGetDetailedState), new Object[0]);
+                            Timber.d(Intrinsics.stringPlus("wifiConnectState---", detailedStateGetDetailedState), new Object[0]);
                             WifiController wifiController4 = WifiController.INSTANCE;
                             // Every non-null detailed state is published before the connection
                             // state is derived from it.
@@ -99,7 +101,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                                 WifiManager wifiManager2 = WifiController.wifiManager;
                                 mutableLiveData2.setValue(wifiManager2.getConnectionInfo());
                                 WifiController.connectionState.setValue(WifiPageState.OPENED_CONNECTED);
-                                q.a.a.d.a(Intrinsics.stringPlus("wifiInfo---", wifiManager2.getConnectionInfo()), new Object[0]);
+                                Timber.d(Intrinsics.stringPlus("wifiInfo---", wifiManager2.getConnectionInfo()), new Object[0]);
                                 return;
                             }
                             WifiController wifiController5 = WifiController.INSTANCE;
@@ -129,7 +131,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                 WifiController wifiController6 = WifiController.INSTANCE;
                 MutableLiveData<Boolean> mutableLiveData3 = WifiController.wifiEnabled;
                 mutableLiveData3.setValue(Boolean.valueOf(intExtra == 3));
-                q.a.a.d.a(Intrinsics.stringPlus("wifiSwitch---", mutableLiveData3.getValue()), new Object[0]);
+                Timber.d(Intrinsics.stringPlus("wifiSwitch---", mutableLiveData3.getValue()), new Object[0]);
             }
         }
     }

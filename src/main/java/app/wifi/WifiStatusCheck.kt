@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.eldetec.free.R
 import com.eldetec.free.wifi.WifiHomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ private fun LottieAnimationView.load(any: Any) {
  * Runs five checks in order, each marked with a tick or a fail icon. The delays pace the
  * animation. anim1 and anim5 always show a tick.
  */
-suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding) {
+suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding!!) {
     scanView.startScan()
     statusText.text = getString(R.string.scanning)
 
@@ -39,7 +40,7 @@ suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding) {
 
     // CheckUrlJob runs on the IO dispatcher, off the main thread.
     val checkUrl = withContext(Dispatchers.IO) {
-        CheckUrlJob("www.google.com")
+        NetUtil.checkUrl("www.google.com")
     }
 
     anim2.load(if (checkUrl) R.drawable.i_selected_round else R.drawable.i_fail)
@@ -81,7 +82,8 @@ suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding) {
 
     // The report is launched in the activity's lifecycleScope, so it is cancelled if the activity
     // is destroyed.
-    lifecycleScope.launch {
-        WifiReportTask(this@checkStatus, checkUrl, networkConnected, isVpnSuccess)
-    }
+    @Suppress("UNCHECKED_CAST")
+    lifecycleScope.launch(
+        block = WifiReportTask(this@checkStatus, checkUrl, networkConnected, isVpnSuccess, null) as suspend CoroutineScope.() -> Unit
+    )
 }

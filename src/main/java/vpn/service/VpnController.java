@@ -15,9 +15,10 @@ import com.module.openvpn.core.IOpenVPNServiceInternal;
 import com.module.openvpn.core.OpenVPNService;
 import com.module.openvpn.core.ProfileManager;
 import com.module.openvpn.core.VpnStatus;
-import com.module.vpncore.VpnStateManager;
+import com.module.vpncore.GlobalState;
 import com.module.vpncore.VpnStatusService;
 import com.module.vpncore.engine.VpnEngine;
+import com.module.vpncore.model.ConnectionState;
 import com.module.vpncore.model.VpnServer;
 
 import java.util.List;
@@ -172,7 +173,7 @@ public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnSta
     // The field always updates, but listeners and the notification are only told while a service
     // is attached.
     if (service != null) {
-      VpnStateManager.Holder.instance.onStateChanged(state);
+      GlobalState.Holder.INSTANCE.setState(state);
       service.handler.post(() -> service.buildNotification(state));
     }
   }

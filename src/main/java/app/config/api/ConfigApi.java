@@ -1,9 +1,9 @@
 package app.config.api;
 
 import com.eldetec.free.net.model.BlacklistModel;
-import com.eldetec.free.net.model.ConfigModel$Response;
+import com.eldetec.free.net.model.ConfigModel;
 
-import app.net.RequestParams;
+import com.google.gson.JsonObject;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,13 +18,13 @@ public interface ConfigApi {
 
     @POST("conf")
     Object postConfig(
-            @Body RequestParams body,
-            Continuation<? super ConfigModel$Response> continuation
+            @Body JsonObject body,
+            Continuation<? super ConfigModel.Response> continuation
     );
 
     @POST("pkg/list")
     Object postBlacklist(
-            @Body RequestParams body,
+            @Body JsonObject body,
             Continuation<? super BlacklistModel> continuation
     );
 }

@@ -2,11 +2,9 @@ package app.config.api;
 
 import com.eldetec.free.net.model.UploadServersResponse;
 import com.eldetec.free.net.model.UploadStatusResponse;
-import com.eldetec.free.net.model.VpnModel$Credential;
-import com.eldetec.free.net.model.VpnModel$Location;
-import com.eldetec.free.net.model.VpnModel$Response;
+import com.eldetec.free.net.model.VpnModel;
 
-import app.net.RequestParams;
+import com.google.gson.JsonObject;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,19 +20,19 @@ public interface VpnApi {
 
     @POST("vpslist")
     Object fetchServers(
-            @Body RequestParams body,
-            Continuation<? super VpnModel$Response> continuation
+            @Body JsonObject body,
+            Continuation<? super VpnModel.Response> continuation
     );
 
     @POST("client/servers")
     Object uploadServers(
-            @Body RequestParams params,
+            @Body JsonObject params,
             Continuation<? super UploadServersResponse> continuation
     );
 
     @POST("client/useserver")
     Object uploadStatus(
-            @Body RequestParams params,
+            @Body JsonObject params,
             Continuation<? super UploadStatusResponse> continuation
     );
 
@@ -43,13 +41,13 @@ public interface VpnApi {
      */
     @GET("util/ip2loc")
     Object fetchLocation(
-        Continuation<? super VpnModel$Location> continuation
+        Continuation<? super VpnModel.Location> continuation
     );
 
     @POST
     Object postToUrl(
             @Url String requestUrl,
-            @Body RequestParams params,
-            Continuation<? super VpnModel$Credential> continuation
+            @Body JsonObject params,
+            Continuation<? super VpnModel.Credential> continuation
     );
 }

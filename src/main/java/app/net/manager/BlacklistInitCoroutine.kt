@@ -34,6 +34,6 @@ object BlacklistInitCoroutine : KoinComponent {
             }
         }
 
-        q.a.a.d.a("设置本地黑名单")
+        timber.log.Timber.d("设置本地黑名单")
     }
 }

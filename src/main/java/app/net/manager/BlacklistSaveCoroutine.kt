@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.config.api.ConfigApi
-import app.net.params.buildDeviceParams
+import app.net.params.RequestParamsBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -13,7 +13,7 @@ import org.koin.core.component.get
  */
 object BlacklistSaveCoroutine : KoinComponent {
     suspend fun run() {
-        val response = get<ConfigApi>().postBlacklist(get<Context>().buildDeviceParams())
+        val response = get<ConfigApi>().postBlacklist(RequestParamsBuilder.buildDeviceParams(get<Context>()))
 
         val list = response?.pkg
 
@@ -32,9 +32,9 @@ object BlacklistSaveCoroutine : KoinComponent {
                 val message = "setBlackApps : $e"
             }
 
-            q.a.a.d.a("设置服务器配置的黑名单")
+            timber.log.Timber.d("设置服务器配置的黑名单")
         } else {
-            q.a.a.d.a("服务器配置黑名单为空")
+            timber.log.Timber.d("服务器配置黑名单为空")
         }
 
         // 设置请求时间

@@ -3,7 +3,7 @@ package app.net.manager
 import android.content.Context
 import nightowl.ui.ad.ConfigStore
 import app.config.api.ConfigApi
-import app.net.params.buildDeviceParams
+import app.net.params.RequestParamsBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -14,13 +14,13 @@ object ConfigFetchCoroutine : KoinComponent {
         try {
             val configApi = get<ConfigApi>()
 
-            val resp = configApi.postConfig(get<Context>().buildDeviceParams())
+            val resp = configApi.postConfig(RequestParamsBuilder.buildDeviceParams(get<Context>()))
 
             // Only status 200 stores server data. Any other status or an exception falls back to
             // defaultConfigData.
             if (resp.status == 200) {
                 // 保存到缓存
-                ConfigStore.instance.save(resp.data)
+                ConfigStore.applyConfig(resp.data)
 
                 val data = resp.data
                 // The data is cached in ConfigStore first, then persisted on the IO dispatcher.
@@ -32,14 +32,14 @@ object ConfigFetchCoroutine : KoinComponent {
             }
 
             // 读取本地设置
-            ConfigStore.instance.save(withContext(Dispatchers.IO) { defaultConfigData() })
+            ConfigStore.applyConfig(withContext(Dispatchers.IO) { defaultConfigData() })
             // Returning here keeps the default from being saved a second time below.
             return
         } catch (e: Exception) {
-            q.a.a.d.c(e)
+            timber.log.Timber.e(e)
         }
 
         // 读取本地设置
-        ConfigStore.instance.save(withContext(Dispatchers.IO) { defaultConfigData() })
+        ConfigStore.applyConfig(withContext(Dispatchers.IO) { defaultConfigData() })
     }
 }

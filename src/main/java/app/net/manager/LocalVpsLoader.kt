@@ -23,7 +23,7 @@ internal class LocalVpsLoader {
      * 解析本地服务器列表并更新缓存。
      */
     suspend fun CoroutineScope.parseLocalVps(): VpnModel.Response {
-        val vpnManager = VpnManager
+        val vpnManager = ServerRepository
         // The asset is read and decrypted before the cached response is checked, so it must exist
         // and decrypt even when cached data is used.
         val inputStream = vpnManager.get<Context>().assets.open("vpslist")
@@ -71,7 +71,7 @@ internal class LocalVpsLoader {
         Timber.d("最优服务器-${selectedServer?.alisa_name}")
 
         // 选择默认服务器并更新缓存
-        vpsResponse.servers = vpnManager.selectServerList(sortedServers, selectedServer)
+        vpsResponse.servers = vpnManager.filterSameCity(sortedServers, selectedServer)
 
         // 更新服务器页面的缓存列表
         if (ServerActivity.cachedServers.isNotEmpty()) {

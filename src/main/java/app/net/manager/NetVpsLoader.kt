@@ -19,7 +19,7 @@ internal class NetVpsLoader {
      * 解析网络服务器列表并更新缓存。
      */
     suspend fun CoroutineScope.parseNetVps(vpsResponse: VpnModel.Response): VpnModel.Response {
-        val vpnManager = VpnManager
+        val vpnManager = ServerRepository
 
         // This is not awaited. Certificate loading and the AppConfig updates run alongside the
         // pings and may finish after this function returns.
@@ -75,7 +75,7 @@ internal class NetVpsLoader {
         Timber.d("最优服务器-${selectedServer?.alisa_name}")
 
         // 选择默认服务器并更新缓存
-        vpsResponse.servers = vpnManager.selectServerList(sortedServers, selectedServer)
+        vpsResponse.servers = vpnManager.filterSameCity(sortedServers, selectedServer)
 
         // 更新服务器页面的缓存列表
         if (ServerActivity.cachedServers.isNotEmpty()) {

@@ -1,14 +1,13 @@
 package app.net.manager
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import app.config.api.VpnApi
 import app.net.params.RequestParamsBuilder
 import com.google.gson.Gson
 import com.eldetec.free.net.model.VpnModel
-import com.eldetec.free.ui.ServerActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -29,7 +28,7 @@ object ServerRepository : KoinComponent {
      * city and leads the result. If indexSelected is non-null but matches no alisa_name, nothing
      * is marked selected.
      */
-    private fun filterSameCity(
+    fun filterSameCity(
         serverList: MutableList<VpnModel.Server>?,
         indexSelected: VpnModel.Server?
     ): MutableList<VpnModel.Server> {
@@ -53,47 +52,43 @@ object ServerRepository : KoinComponent {
         return linkedMap.values.toMutableList()
     }
 
-    private suspend fun loadLocalServers() = withContext(Dispatchers.IO) {
-        val raw = get<Context>().assets.open("vpslist")
-        val data = CryptUtils.decryptData(raw.readBytes()).decodeToString()
-        // A cached response takes precedence over the asset data, although the asset is still read
-        // and decrypted on every call.
-        val response = getServersFromCache() ?: get<Gson>().fromJson(data, VpnModel.Response::class.java)
-        val serversList = response.servers?.map {
-            // Pings run concurrently and are awaited in list order. Sorting then puts null pings
-            // ahead of every measured one.
-            async {
-                it.ping = PhoneUtils.ping(it.host, false)
-                it
+    /**
+     * The API's list through NetVpsLoader. When the request fails or brings no servers, the cached
+     * last good response or else the bundled list, through LocalVpsLoader.
+     */
+    suspend fun fetchServerList(): VpnModel.Response? = withContext(Dispatchers.IO) {
+        try {
+            val response = get<VpnApi>().fetchServers(RequestParamsBuilder.buildDeviceParams(get()))
+            if (!response.servers.isNullOrEmpty()) {
+                // Cached before the loader adds pings and the selection.
+                get<SharedPreferences>().edit().putString("vps_response", get<Gson>().toJson(response)).apply()
+                return@withContext with(NetVpsLoader()) { parseNetVps(response) }
             }
-        }?.map {
-            it.await()
-        }?.sortedBy { it.ping }?.toMutableList()
-        val listSpecialCountry = mutableListOf<VpnModel.Server>()
-        serversList?.forEach {
-            if (GlobalConfig.priorityConnectionCountry.contains(it.country, true)) {
-                listSpecialCountry.add(it)
-            }
+        } catch (e: Exception) {
+            Timber.e(e)
         }
-        // Any priority-country server within 20% of the best ping qualifies, e.g. best 50 allows
-        // up to 60. With no priority servers, primeServer is null and the first city is selected.
-        // A null ping on a priority server throws here.
-        val bestServer = listSpecialCountry.minByOrNull { it.ping!! }?.ping ?: 200f
-        val primeServer = listSpecialCountry.filter {
-            it.ping!! <= bestServer * 1.2
-        }.randomOrNull()
-        Timber.d("最优服务器-${primeServer?.alisa_name}")
-        response.servers = ServerRepository.filterSameCity(serversList, primeServer)
-        // Replaces the shared list's contents in place instead of assigning a new list.
-        if (ServerActivity.servers.isNotEmpty()) {
-            ServerActivity.servers.clear()
-        }
-        response.servers?.let { ServerActivity.servers.addAll(it) }
-        Timber.d("Vpn使用本地数据")
-        response
+        with(LocalVpsLoader()) { parseLocalVps() }
     }
 
-    private suspend fun reportServersStatus(servers: MutableList<VpnModel.Server>?) {
+    /**
+     * The last good API response, null until one has been received.
+     */
+    fun loadVpsResponse(): VpnModel.Response? = get<SharedPreferences>().getString("vps_response", null)
+        ?.let { get<Gson>().fromJson(it, VpnModel.Response::class.java) }
+
+    /**
+     * A new cert_ver drops the cached credential, so the next connection loads it again from
+     * cert_url (InitCredentialCoroutine).
+     */
+    fun loadCertificates(response: VpnModel.Response) {
+        val version = response.cert_ver ?: return
+        val preferences = get<SharedPreferences>()
+        if (preferences.getString("cert_ver", null) != version) {
+            preferences.edit().remove("credential").putString("cert_ver", version).apply()
+        }
+    }
+
+    suspend fun reportServersStatus(servers: MutableList<VpnModel.Server>?) {
         try {
             val api: VpnApi = get()
             val params = RequestParamsBuilder.buildServerStatusParams(get(), servers)

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.eldetec.free.net.model.VpnModel
-import l.h.b.d.g
+import app.core.utils.getAdvertisingId
 import java.net.NetworkInterface
 import java.util.Collections
 
@@ -26,7 +26,7 @@ object RequestParamsBuilder {
             addProperty("ver", getVersionCode(context))
             addProperty("sdk", Build.VERSION.SDK_INT)
             addProperty("aid", getAndroidId(context))
-            addProperty("adid", g.F(context))
+            addProperty("adid", getAdvertisingId(context))
             addProperty("pkg", context.packageName)
             addProperty("plmn", getOperator(context))
             addProperty("simCountryIos", getSimCountryIso2(context))
@@ -54,7 +54,7 @@ object RequestParamsBuilder {
             addProperty("ver", getVersionCode(context))
             addProperty("plmn", getOperator(context))
             addProperty("sdk", Build.VERSION.SDK_INT)
-            addProperty("adid", g.F(context))
+            addProperty("adid", getAdvertisingId(context))
             addProperty("simCountryIos", getSimCountryIso2(context))
             addProperty("lang", getLanguage(context))
             addProperty("aid", getAndroidId(context))

@@ -16,17 +16,20 @@ import java.security.cert.X509Certificate
 import app.config.AppConfig
 import app.config.api.VpnApi
 import ikev2.logic.CertificateManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.core.debug.Logger2
-import nightowl.connect.auth.CryptoHolder
+import com.module.vpncore.CryptoHolder
+import timber.log.Timber
 import vpn.service.ProfileHolder
 import ovpn.OvpnProfile
 import ovpn.core.OvpnConfigParser
 
 class InitCredentialCoroutine(
     private val viewModel: VpnConnectViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Preferences, the asset file and the network request are all read off the main thread.
         withContext(Dispatchers.IO) {
@@ -45,8 +48,8 @@ class InitCredentialCoroutine(
             // The cached credential wins. Otherwise certVersion at most 1 uses only the bundled
             // asset, and higher versions try the network first and fall back to the asset.
             if (credentialStr.isEmpty()) {
-                if (AppConfig.certVersion <= 1) {
-                    Logger2.log("初始化本地文件证书")
+                if (AppConfig.mode <= 1) {
+                    Timber.d("初始化本地文件证书")
                     // The bundled "vpn" asset is decrypted by CryptUtils before it is parsed as
                     // JSON.
                     credential = viewModel.getKoin().get<Gson>().fromJson(
@@ -61,14 +64,14 @@ class InitCredentialCoroutine(
                     // A thrown request, a non-Credential result or a status other than 200 all
                     // fall back to the bundled asset.
                     credential = try {
-                        val credentialRet = viewModel.getKoin().get<VpnApi>().getCredential(
-                            AppConfig.credentialUrl,
+                        val credentialRet = viewModel.getKoin().get<VpnApi>().postToUrl(
+                            AppConfig.serverAddress,
                             JsonObject().apply {
                                 addProperty("cert_ver", 1)
                             }
                         ) as? VpnModel.Credential
                         if (credentialRet == null || credentialRet.status != 200) {
-                            Logger2.log("网络请求失败,初始化本地文件证书")
+                            Timber.d("网络请求失败,初始化本地文件证书")
                             viewModel.getKoin().get<Gson>().fromJson(
                                 String(
                                     CryptUtils.decryptData(
@@ -79,7 +82,7 @@ class InitCredentialCoroutine(
                                 VpnModel.Credential::class.java
                             )
                         } else {
-                            Logger2.log("初始化网络请求证书")
+                            Timber.d("初始化网络请求证书")
                             // Only a successful network credential is cached. An asset fallback is
                             // never stored, so the request is tried again on the next run.
                             viewModel.getKoin().get<SharedPreferences>().edit().apply {
@@ -93,7 +96,7 @@ class InitCredentialCoroutine(
                             credentialRet
                         }
                     } catch (e: Exception) {
-                        Logger2.log("网络请求失败,初始化本地文件证书")
+                        Timber.d("网络请求失败,初始化本地文件证书")
                         viewModel.getKoin().get<Gson>().fromJson(
                             String(
                                 CryptUtils.decryptData(
@@ -106,7 +109,7 @@ class InitCredentialCoroutine(
                     }
                 }
             } else {
-                Logger2.log("初始化本地缓存证书")
+                Timber.d("初始化本地缓存证书")
                 credential = viewModel.getKoin().get<Gson>().fromJson(
                     viewModel.getKoin().get<SharedPreferences>().getString("credential", ""),
                     VpnModel.Credential::class.java

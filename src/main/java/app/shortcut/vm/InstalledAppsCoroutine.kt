@@ -12,8 +12,15 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 
 internal suspend fun ShortcutViewModel.getInstalledApps() =
+    // postValue, so this may be called from any thread. It always posts, even after a failure.
+    mutableShortcuts.postValue(loadInstalledApps(get<Context>()))
+
+/**
+ * The installed user apps (not system apps, not this app) with their icons, sorted by name; also
+ * what ProxyActivity lists.
+ */
+suspend fun loadInstalledApps(context: Context): List<ShortcutEntity> =
     withContext(context = Dispatchers.IO) {
-        val context = get<Context>()
         val tempShortcuts = ArrayList<ShortcutEntity>()
 
         try {
@@ -61,9 +68,7 @@ internal suspend fun ShortcutViewModel.getInstalledApps() =
         }
 
         // sorting the tempShortcuts with AppNameComparator
-        Collections.sort(tempShortcuts, AppNameComparator)
+        Collections.sort(tempShortcuts, AppNameComparator.INSTANCE)
 
-        // postValue is used because this runs on an IO thread. It always posts, even after a
-        // failure.
-        mutableShortcuts.postValue(tempShortcuts)
+        tempShortcuts
     }

@@ -22,7 +22,7 @@ class ServerListViewModel : ViewModel() {
          * Clears loading so a failed fetch does not leave the list shown as loading.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            q.a.a.d.c(exception)
+            timber.log.Timber.e(exception)
             viewModel.loading.value = false
         }
     }

@@ -24,50 +24,51 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.h.c.VpnCore
-import l.h.c.VpnProtocol
-import l.h.c.m.a.ConnectStatus
-import l.h.c.m.a.ConnectionState
-import l.h.c.m.a.ConnectionStateListener
-import l.h.c.n.VpnConfig
+import com.module.vpncore.GlobalState
+import com.module.vpncore.VpnProtocol
+import com.module.vpncore.model.ConnectStatus
+import com.module.vpncore.model.ConnectionState
+import com.module.vpncore.ConnectionStateListener
+import com.module.vpncore.model.VpnServer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import timber.log.Timber
 
 /**
  * Each failed attempt moves retryCount to the next entry of AppConfig.connectionStrategies, so
  * retryCount always indexes that list; an empty list makes connectVpn throw.
  */
-internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener {
-    private var retryCount = 0
-    private var connectJob: Job? = null
+class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener {
+    var retryCount = 0
+    @JvmField var connectJob: Job? = null
     lateinit var vpnHelper: VpnHelper
 
-    private val ikev2Modes = listOf(
+    @JvmField val ikev2Modes = listOf(
         ConfigModel.Mode(4500, 2, 10),
         ConfigModel.Mode(500, 2, 10)
     )
 
-    private val openVpnModes = listOf(
+    @JvmField val openVpnModes = listOf(
         ConfigModel.Mode(119, 2, 10),
         ConfigModel.Mode(800, 2, 10)
     )
-    val selectedServer = MutableLiveData<VpnModel.Server?>()
-    val connectState = MutableLiveData<ConnectionState>()
+    @JvmField val selectedServer = MutableLiveData<VpnModel.Server?>()
+    @JvmField val connectState = MutableLiveData<ConnectionState>()
 
-    val regionBlocked = MutableLiveData<Boolean>()
+    @JvmField val regionBlocked = MutableLiveData<Boolean>()
 
-    private val openVpnConfigs = mutableListOf<VpnConfig>()
-    private val ikev2Configs = mutableListOf<VpnConfig>()
+    val openVpnConfigs = mutableListOf<VpnServer>()
+    val ikev2Configs = mutableListOf<VpnServer>()
 
     override fun onStateChanged(state: ConnectionState) {
-        q.a.a.d.a("当前state--$state")
+        Timber.d("当前state--$state")
         // initialized is true only while CONNECTED; every other state, failures included, sets it
         // back to false.
         ServerRepository.initialized = state == ConnectionState.CONNECTED
         if (state == ConnectionState.CONNECT_FAIL) {
             // Failure stats are uploaded on every failed attempt, before the next strategy is
             // tried.
-            uploadConnectStatus(VpnCore.failedConnections)
+            uploadConnectStatus(GlobalState.Holder.INSTANCE.connectionEvents.toList())
 
             retryCount++
             if (retryCount < AppConfig.connectionStrategies.size) {
@@ -112,7 +113,7 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
                 // Returns before connectionStrategies is read, and shows no toast; observers of
                 // regionBlocked handle the message.
                 regionBlocked.value = true
-                q.a.a.d.a("中国地区限制使用")
+                Timber.d("中国地区限制使用")
                 return false
             }
 
@@ -160,7 +161,7 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
                     // The fourth argument is true only for type 2 (UDP).
                     openVpnConfigs.add(
                         //type: 1 tcp   2 udp
-                        VpnConfig(alisaName, host, port, config.type == 2, 10)
+                        VpnServer(alisaName, host, port, config.type == 2, 10)
                     )
                 }
                 // The profile is chosen and the configs are handed over before prepareAndConnect
@@ -168,7 +169,7 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
                 vpnHelper.connectProfile(VpnProtocol.OpenVPN.name)
                 vpnHelper.sendLogs(openVpnConfigs)
                 vpnHelper.prepareAndConnect()
-                q.a.a.d.a("openvpn连接 ")
+                Timber.d("openvpn连接 ")
                 return true
             }
             // A mode other than 1 or 2 starts nothing, yet connectVpn still returns true.
@@ -196,16 +197,25 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
                     } else {
                         udpPorts.firstOrNull() { it == config.port.toString() } ?: udpPorts.firstOrNull() ?: "500"
                     }
-                    ikev2Configs.add(VpnConfig(alisaName, host, port))
+                    ikev2Configs.add(VpnServer(alisaName, host, port))
                 }
                 vpnHelper.connectProfile(VpnProtocol.IKEV2.name)
                 vpnHelper.sendLogs(ikev2Configs)
                 vpnHelper.prepareAndConnect()
-                q.a.a.d.a("ikev2连接")
+                Timber.d("ikev2连接")
                 return true
             }
         }
         return true
+    }
+
+    /** True while no connection is set up or under way (no state yet counts as idle). */
+    fun isReadyToConnect() = connectState.value?.isDisconnected() != false
+
+    /** Makes [server] the selected server and starts the strategy at retryCount with it. */
+    fun connect(server: VpnModel.Server): Boolean {
+        selectedServer.value = server
+        return connectVpn()
     }
 
     fun stopVpn() {
@@ -215,10 +225,10 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
     override fun onCleared() {
         super.onCleared()
         // Stops state callbacks from reaching a cleared ViewModel.
-        VpnCore.listeners.remove(this)
+        GlobalState.Holder.INSTANCE.listeners.remove(this)
     }
 
-    private fun uploadConnectStatus(list: List<ConnectStatus>?) {
+    fun uploadConnectStatus(list: List<ConnectStatus>?) {
         // Runs on IO. ExceptionLogger only logs a failure, so a failed upload never affects the
         // connection flow.
         viewModelScope.launch(ExceptionLogger()) {
@@ -265,7 +275,7 @@ internal class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionState
     class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            q.a.a.d.c(exception)
+            Timber.e(exception)
         }
 
     }

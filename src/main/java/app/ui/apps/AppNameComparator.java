@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import app.model.ShortcutEntity;
 
-import n.a0.e;
-import n.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Orders ShortcutEntity objects by appName. Both arguments must be ShortcutEntity, or the cast
@@ -18,9 +18,9 @@ public final class AppNameComparator implements Comparator {
         ShortcutEntity shortcutEntity = (ShortcutEntity) obj;
         ShortcutEntity otherEntity = (ShortcutEntity) obj2;
         String str = shortcutEntity.appName;
-        j_2.c(str);
+        Intrinsics.checkNotNull(str);
         String str2 = otherEntity.appName;
-        j_2.c(str2);
-        return e.a(str, str2, true);
+        Intrinsics.checkNotNull(str2);
+        return StringsKt.compareTo(str, str2, true);
     }
 }

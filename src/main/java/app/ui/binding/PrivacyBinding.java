@@ -75,7 +75,7 @@ public final class PrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = androidx.preference.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = (ScrollView) root.findViewById(id);
       if (scrollView == null) {
         break missingId;

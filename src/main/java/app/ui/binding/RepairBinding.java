@@ -26,6 +26,9 @@ public final class RepairBinding implements ViewBinding {
   public final LottieAnimationView animRepair;
 
   @NonNull
+  public final TextView commonWebsite;
+
+  @NonNull
   public final TextView netDnsConnect;
 
   @NonNull
@@ -45,6 +48,9 @@ public final class RepairBinding implements ViewBinding {
 
   @NonNull
   public final TextView netType;
+
+  @NonNull
+  public final TextView networkStatus;
 
   @NonNull
   public final Toolbar toolbar;
@@ -79,6 +85,7 @@ public final class RepairBinding implements ViewBinding {
       @NonNull LottieAnimationView webLoading) {
     this.rootView = rootView;
     this.animRepair = animRepair;
+    this.commonWebsite = commonWebsite;
     this.netDnsConnect = netDnsConnect;
     this.netDnsLeak = netDnsLeak;
     this.netFirewall = netFirewall;
@@ -86,6 +93,7 @@ public final class RepairBinding implements ViewBinding {
     this.netLoading = netLoading;
     this.netLoss = netLoss;
     this.netType = netType;
+    this.networkStatus = networkStatus;
     this.toolbar = toolbar;
     this.tvFacebook = tvFacebook;
     this.tvGoogle = tvGoogle;

@@ -195,7 +195,7 @@ public final class ReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = androidx.work.R.id.text;
+      id = R.id.text;
       TextView text = (TextView) root.findViewById(id);
       if (text == null) {
         break missingId;

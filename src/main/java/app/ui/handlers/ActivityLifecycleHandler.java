@@ -15,7 +15,8 @@ import com.eldetec.free.ui.App;
 import com.eldetec.free.ui.SplashActivity;
 import com.safedk.android.utils.Logger;
 
-import app.core.utils.AppUtilsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 import app.config.AppConfig;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
@@ -40,7 +41,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         // Any failure is logged and swallowed, including a decor view that is not a FrameLayout,
         // and the ad then runs without the button.
         try {
-            View adCloseView = LayoutInflater.from((Context) AppUtilsKt.getKoin().a.a().a(Reflection.getOrCreateKotlinClass(Context.class), null, null)).inflate(R.layout.close_btn_view, null);
+            View adCloseView = LayoutInflater.from((Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).inflate(R.layout.close_btn_view, null);
             FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
             adCloseView.findViewById(R.id.adClose).setOnClickListener(new CloseAdClickListener(activity));
             // Wraps its content at the top right, since gravity 5 is Gravity.RIGHT.
@@ -50,14 +51,14 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             if (25 <= AppConfig.sampleTimeoutSeconds && AppConfig.sampleTimeoutSeconds <= 50) {
                 // For example, a value of 40 makes the button 40 dp by 40 dp. Values outside the
                 // range keep wrap_content.
-                params.width = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) AppUtilsKt.getKoin().a.a().a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
-                params.height = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) AppUtilsKt.getKoin().a.a().a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+                params.width = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+                params.height = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             }
             // the button is added to the window three seconds later
             decorView.postDelayed(new AddCloseButtonRunnable(decorView, adCloseView, params), 3000L);
-            q.a.a.d.a(activity.getClass().getSimpleName() + " add CloseButton", new Object[0]);
+            Timber.d(activity.getClass().getSimpleName() + " add CloseButton", new Object[0]);
         } catch (Exception e) {
-            q.a.a.d.c(e);
+            Timber.e(e);
         }
 
     }
@@ -103,7 +104,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         } else {
             // the first started activity means the app came back from the background
             if (count == 1 && !"PrivacyActivity".equals(activity.getClass().getSimpleName())) {
-                q.a.a.d.a("从后台切到前台", new Object[0]);
+                Timber.d("从后台切到前台", new Object[0]);
                 App application = this.app;
                 Intent intent = new Intent(application, SplashActivity.class);
                 // started from the application context, so it needs a new task

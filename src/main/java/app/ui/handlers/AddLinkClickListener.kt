@@ -17,7 +17,7 @@ class AddLinkClickListener(
         // before the screen closes.
         entity.packageName = link
         entity.selected = true
-        activity.viewModel.addShortcut(entity)
+        activity.viewModel.value.addShortcut(entity)
         activity.finish()
     }
 }

@@ -2,7 +2,8 @@ package app.ui.handlers;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.core.utils.AppUtilsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Process-wide coroutine scope with its own job.
@@ -12,6 +13,6 @@ public final class AppScope {
 
     static {
         // Created once when the class is first loaded. No shown code cancels it.
-        appScope = AppUtilsKt.createScope(AppUtilsKt.createJob$default(null, 1));
+        appScope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null));
     }
 }

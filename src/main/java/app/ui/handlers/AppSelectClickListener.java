@@ -3,13 +3,13 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.apps.InstalledApp;
+import app.model.ShortcutEntity;
 
 import com.eldetec.free.ui.ProxyActivity;
 
 import java.util.Iterator;
 
-import n.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Select-all toggle. Every app in the shared ProxyActivity.apps list takes the icon's new selected
@@ -28,14 +28,14 @@ public final class AppSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageView imageView = this.icon;
         ProxyActivity activity = this.proxyActivity;
-        j_2.e(imageView, "$this_apply");
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(imageView, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         imageView.setSelected(imageView.isSelected() ^ true);
-        Iterator<InstalledApp> it = ProxyActivity.apps.iterator();
+        Iterator<ShortcutEntity> it = ProxyActivity.apps.iterator();
         while (it.hasNext()) {
             it.next().selected = imageView.isSelected();
         }
-        activity.getAdapter().g(ProxyActivity.apps);
+        activity.getAdapter().setList(ProxyActivity.apps);
         activity.saveAllowedApps();
     }
 }

@@ -7,7 +7,7 @@ import app.stub.EmptyHolder
 import com.eldetec.free.ui.ServerActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class ChangeServerClickHandler(val activity: ServerActivity, val serverIndex: Int) : DisconnectDialog.ActionListener {
 
@@ -15,13 +15,13 @@ class ChangeServerClickHandler(val activity: ServerActivity, val serverIndex: In
      * Only the entry at serverIndex ends up selected. serverIndex must be a valid index into
      * servers, or the result lookup throws.
      */
-    override fun onDisconnectClick() {
-        ServerActivity.servers.forEachIndexed { index, server ->
+    override fun onAction() {
+        ServerActivity.cachedServers.forEachIndexed { index, server ->
             server.selected = serverIndex == index
         }
-        activity.adapter.g(ServerActivity.servers)
-        activity.setResult(1000, Intent().putExtra("select_server", ServerActivity.servers[serverIndex]))
-        c.b().f(EmptyHolder())
+        activity.adapter.setList(ServerActivity.cachedServers)
+        activity.setResult(1000, Intent().putExtra("select_server", ServerActivity.cachedServers[serverIndex]))
+        EventBus.getDefault().post(EmptyHolder())
         // Finishing waits 500 ms. The delay is cancelled if the activity's lifecycle ends first.
         activity.lifecycleScope.launch {
             delay(500)

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 /**
  * The coroutine context is ignored. Every exception handed to this handler goes to the same call.
  */
-public final class CoroutineLogHandler extends n.t.a implements CoroutineExceptionHandler {
+public final class CoroutineLogHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public void handleException(n.t.f context, Throwable th) {
-        q.a.a.d.c(th);
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable th) {
+        timber.log.Timber.e(th);
     }
 
-    public CoroutineLogHandler(n.t.f.b key) {
+    public CoroutineLogHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.eldetec.free.net.model.VpnModel;
 import com.eldetec.free.ui.MainActivity;
 
-import core.common.util.countryFlagUri;
+import com.module.openvpn.core.getFlagUri;
 
 class FastestServerObserver(
     @JvmField val activity: MainActivity
@@ -18,7 +18,7 @@ class FastestServerObserver(
         val icon = activity.binding!!.fastestServerIcon
         // The flag is picked by country, center-cropped, then clipped to a circle, with a
         // cross-fade.
-        Glide.with(icon).load(countryFlagUri(server.country))
+        Glide.with(icon).load(getFlagUri(server.country))
             .transition(DrawableTransitionOptions.withCrossFade())
             .transform(CenterCrop(), CircleCrop())
             .into(icon)

@@ -7,20 +7,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eldetec.free.R;
 import com.eldetec.free.ui.MainActivity;
 
-import core.vpn.service.state.ConnectionState;
+import com.module.vpncore.model.ConnectionState;
 
 class MainConnectClickListener(
     @JvmField val activity: MainActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (activity.viewModel.state.value) {
+        when (activity.viewModel.connectState.value) {
             // Ready or failed states ask for VPN permission to connect; the click is logged after
             // the request.
-            ConnectionState.READY, ConnectionState.FAILED -> {
+            ConnectionState.NOT_CONNECTED, ConnectionState.CONNECT_FAIL -> {
                 activity.requestVpnPermission()
                 FirebaseAnalytics.getInstance(activity).logEvent("Vpconnect_click", Bundle())
             }
-            ConnectionState.RUNNING -> {
+            ConnectionState.CONNECTED -> {
                 // Shown only when not already showing and the status text equals the disconnect
                 // string.
                 if (!activity.adapter.isShowing && activity.binding!!.vpnStatus.text == activity.getString(R.string.disconnect)) {

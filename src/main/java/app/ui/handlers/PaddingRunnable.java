@@ -4,14 +4,14 @@ import app.ui.binding.ReportBinding;
 
 import com.eldetec.free.ui.ReportActivity;
 
-import n.v.c.j_2;
-import n.v.c.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class PaddingRunnable implements Runnable {
-    public final q_2 height;
+    public final Ref.IntRef height;
     public final ReportActivity reportActivity;
 
-    public PaddingRunnable(ReportActivity activity, q_2 height) {
+    public PaddingRunnable(ReportActivity activity, Ref.IntRef height) {
         this.reportActivity = activity;
         this.height = height;
     }
@@ -19,14 +19,14 @@ public final class PaddingRunnable implements Runnable {
     @Override
     public final void run() {
         ReportActivity activity = this.reportActivity;
-        q_2 height = this.height;
-        j_2.e(activity, "this$0");
-        j_2.e(height, "$height");
+        Ref.IntRef height = this.height;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(height, "$height");
         ReportBinding reportBinding = (ReportBinding) activity.binding;
-        j_2.c(reportBinding);
-        // Read when the runnable runs, not when it is built, so any change made to height.a before
+        Intrinsics.checkNotNull(reportBinding);
+        // Read when the runnable runs, not when it is built, so any change made to height.element before
         // then is used. The value goes to top and bottom; left and right stay zero.
-        int i = height.a;
+        int i = height.element;
         reportBinding.rateLayout.setPadding(0, i, 0, i);
     }
 }

@@ -9,8 +9,7 @@ import com.eldetec.free.ui.PrivacyActivity;
 import com.eldetec.free.ui.SplashActivity;
 import com.safedk.android.utils.Logger;
 
-import app.core.utils.AppUtilsKt;
-import kotlin.jvm.internal.Reflection;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Records privacy consent and continues to the splash screen.
@@ -25,7 +24,7 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PrivacyActivity privacyActivity = this.activity;
-        SharedPreferences preferences = (SharedPreferences) AppUtilsKt.getKoin(privacyActivity).a.a().a(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        SharedPreferences preferences = KoinJavaComponent.get(SharedPreferences.class);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("agree_privacy", true);
         // apply() updates the in-memory preferences at once, so SplashActivity sees the flag even

@@ -3,16 +3,18 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eldetec.free.ui.ProxyActivity;
 
 import app.wifi.adapter.InstalledAppBinder;
-import app.ui.apps.InstalledApp;
+import app.model.ShortcutEntity;
 import app.ui.binding.ProxyBinding;
 
 /**
  * Toggles one app in the proxy list, then refreshes the select-all state and saves.
  */
-public final class ProxyToggleListener implements l.d.a.a.a.b.a {
+public final class ProxyToggleListener implements OnItemClickListener {
     public final ProxyActivity activity;
 
     public ProxyToggleListener(ProxyActivity proxyActivity) {
@@ -20,22 +22,22 @@ public final class ProxyToggleListener implements l.d.a.a.a.b.a {
     }
 
     @Override
-    public final void a(l.d.a.a.a.a adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ProxyActivity proxyActivity = this.activity;
         // Changes the shared static list. A position outside it throws.
-        InstalledApp item = ProxyActivity.apps.get(position);
+        ShortcutEntity item = ProxyActivity.apps.get(position);
         item.selected = !item.selected;
         InstalledAppBinder appAdapter = proxyActivity.getAdapter();
         // If the adapter list is shorter, the item still flips but that row is not redrawn.
-        if (position < appAdapter.a.size()) {
-            appAdapter.a.set(position, item);
+        if (position < appAdapter.getData().size()) {
+            appAdapter.getData().set(position, item);
             appAdapter.notifyItemChanged(position);
         }
         ImageView allSelect = ((ProxyBinding) proxyActivity.binding).allSelect;
         // the "select all" toggle is on only when every app is selected
         boolean allSelected = true;
         // An empty list leaves the toggle on.
-        for (InstalledApp app : ProxyActivity.apps) {
+        for (ShortcutEntity app : ProxyActivity.apps) {
             if (!app.selected) {
                 allSelected = false;
                 break;

@@ -13,25 +13,28 @@ import com.safedk.android.utils.Logger;
  * Click handler that opens the repair screen for the currently selected server.
  */
 public final class RepairClickListener implements View.OnClickListener {
-   public final MainActivity activity;
+   public final ComponentActivity activity;
 
-   public RepairClickListener(MainActivity mainActivity) {
-      this.activity = mainActivity;
+   public RepairClickListener(ComponentActivity activity) {
+      this.activity = activity;
    }
 
    @Override
    public final void onClick(View v) {
-      MainActivity mainActivity = this.activity;
+      // The main screen passes its selected server; other screens (the report) their "server" extra.
+      MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
       // ignore clicks that come within a second of the last one
-      if (System.currentTimeMillis() - mainActivity.lastSeenTime >= 1000) {
-         Intent intent = new Intent(mainActivity, RepairActivity.class);
+      if (mainActivity == null || System.currentTimeMillis() - mainActivity.lastSeenTime >= 1000) {
+         Intent intent = new Intent(activity, RepairActivity.class);
          // The selected server may be null, in which case the extra is stored as null.
-         intent.putExtra("current_server", mainActivity.getViewModel().selectedServer.getValue());
+         intent.putExtra("current_server", mainActivity != null ? mainActivity.getViewModel().selectedServer.getValue() : activity.getIntent().getSerializableExtra("server"));
          // Request code 1000 is also used when the server list is opened, so both results reach
          // MainActivity under the same code.
-         safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(mainActivity, intent, 1000);
+         safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(activity, intent, 1000);
          // The time is stamped only after a launch, so an ignored click does not extend the wait.
-         mainActivity.lastSeenTime = System.currentTimeMillis();
+         if (mainActivity != null) {
+            mainActivity.lastSeenTime = System.currentTimeMillis();
+         }
       }
 
    }

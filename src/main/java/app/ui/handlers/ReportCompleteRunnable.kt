@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.eldetec.free.ui.ReportActivity;
 
-import core.common.util.handleLowRating;
+import app.core.utils.handleLowRating;
 
 class ReportCompleteRunnable(
     @JvmField val activity: ReportActivity

@@ -5,7 +5,7 @@ import com.eldetec.free.view.KRatingBar;
 
 class ReportRatingListener(
     @JvmField val activity: ReportActivity
-) : KRatingBar.RatingChangeListener {
+) : KRatingBar.OnRatingChangeListener {
     override fun onRatingChanged(rating: Int) {
         // Ratings above 3 go to ReportRunnable, 3 or below to the low-rating path, after 500 ms.
         val runnable: Runnable =

@@ -2,7 +2,9 @@ package app.ui.handlers;
 
 import com.eldetec.free.ui.ReportActivity;
 
-import n.v.c.j_2;
+import app.core.utils.AppUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a ReportActivity from construction, so running it after the activity finishes still uses
@@ -18,7 +20,7 @@ public final class ReportRunnable implements Runnable {
     @Override
     public final void run() {
         ReportActivity activity = this.reportActivity;
-        j_2.e(activity, "this$0");
-        l.h.b.d.g.k0(activity, null, 2);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AppUtilsKt.handleHighRating(activity);
     }
 }

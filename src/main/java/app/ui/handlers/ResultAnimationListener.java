@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.eldetec.free.ui.MainActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import java.util.List;
 
-import app.core.utils.AppUtilsKt;
-import app.core.vpn.ServerRepository;
-import app.core.vpn.model.ConnectStatus;
+import com.module.vpncore.GlobalState;
+import com.module.vpncore.model.ConnectStatus;
 import app.shortcut.vm.LimitDurationCoroutine;
 import app.shortcut.vm.VpnConnectViewModel;
 
@@ -37,20 +40,19 @@ public final class ResultAnimationListener implements ValueAnimator.AnimatorUpda
       // Only the last frame of a completed run has a fraction of exactly 1.0.
       if (it.getAnimatedFraction() == 1.0F) {
          mainActivity.showAd();
-         List<ConnectStatus> servers = ServerRepository.INSTANCE.cache.servers;
+         List<ConnectStatus> servers = GlobalState.Holder.INSTANCE.connectionEvents;
          mainActivity.getViewModel().uploadConnectStatus(servers);
          VpnConnectViewModel viewModel = mainActivity.getViewModel();
          Job connectJob = viewModel.connectJob;
          // a still running job is cancelled before a new one is launched
          if (connectJob != null && connectJob.isActive()) {
-            AppUtilsKt.cancelJob(connectJob, null, 1, null);
+            connectJob.cancel(null);
          }
 
          // The new job is stored back so the next completion can cancel it.
-         viewModel.connectJob = AppUtilsKt.launchCoroutine$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LimitDurationCoroutine(viewModel, null), 3, null);
+         viewModel.connectJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LimitDurationCoroutine(viewModel));
          // reset the animation's update listeners
-         lottieView.e.c_3.a.clear();
-         lottieView.e.c_3.a.add(lottieView.e.i);
+         lottieView.removeAllUpdateListeners();
       }
 
    }

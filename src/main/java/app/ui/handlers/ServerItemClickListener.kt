@@ -18,9 +18,9 @@ class ServerItemClickListener(
         if (!ServerRepository.initialized) {
             // update selection on local cache
             ServerActivity.cachedServers.forEachIndexed { index, server ->
-                server.isSelected = position == index
+                server.selected = position == index
             }
-            activity.adapter.g(ServerActivity.cachedServers)
+            activity.adapter.setList(ServerActivity.cachedServers)
             // send the click result and close server UI
             activity.setResult(1000, Intent()
                 .putExtra("select_server", ServerActivity.cachedServers[position]))

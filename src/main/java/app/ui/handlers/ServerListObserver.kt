@@ -9,8 +9,8 @@ class ServerListObserver(
     @JvmField val activity: ServerActivity
 ) : Observer<List<VpnModel.Server>> {
     override fun onChanged(it: List<VpnModel.Server>) {
-        activity.adapter.g(it)
+        activity.adapter.setList(it)
         // The cache stays in step with the adapter, since item clicks index it by position.
-        ServerActivity.cachedServers = it
+        ServerActivity.cachedServers.apply { clear(); addAll(it) }
     }
 }

@@ -16,7 +16,7 @@ class ServerMenuItemListener(
         // Refresh is ignored while the layout is already refreshing.
         if (item.itemId == R.id.menu_toolbar_refresh && !activity.binding!!.refreshLayout.isRefreshing) {
             if (!ServerRepository.initialized) {
-                activity.viewModel.loadServers()
+                activity.viewModel.fetchServers()
             } else if (!activity.defaultServerManager.value.isShowing) {
                 activity.defaultServerManager.value.apply {
                     listener = ServerRefreshConfirmListener(activity)

@@ -17,6 +17,6 @@ class ServerRefreshConfirmListener(
     override fun onAction() {
         EventBus.getDefault()
             .post(EmptyHolder())
-        activity.viewModel.loadServers()
+        activity.viewModel.fetchServers()
     }
 }

@@ -15,10 +15,12 @@ class ShortcutListObserver(
             ShortcutActivity.allItems.clear()
             ShortcutActivity.allItems.addAll(it)
         }
-        // favoriteItems and cachedItems are appended without clearing, so each call adds to them.
+        // favoriteItems is appended without clearing, so each call adds to it; cachedItems is
+        // rebuilt.
         ShortcutActivity.favoriteItems.addAll(newItems)
+        ShortcutActivity.cachedItems.clear()
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.favoriteItems)
-        activity.adapter.g(ShortcutActivity.cachedItems)
+        activity.adapter.setList(ShortcutActivity.cachedItems)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import androidx.lifecycle.Observer;
 
 import app.model.ShortcutEntity;
+import app.ui.apps.AppNameComparator;
 
 import com.eldetec.free.ui.ShortcutActivity;
 
@@ -12,14 +13,14 @@ class ShortcutSortObserver(
     @JvmField val activity: ShortcutActivity
 ) : Observer<List<ShortcutEntity>> {
     override fun onChanged(it: List<ShortcutEntity>) {
-        ShortcutActivity.allItems = it
+        ShortcutActivity.allItems = ArrayList(it)
         // cachedItems is rebuilt from scratch on each change.
         ShortcutActivity.cachedItems.clear()
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)
         // Favorites sort by app name, ignoring case, and are appended only while fewer than 5
         // shortcuts exist.
-        Collections.sort(ShortcutActivity.favoriteItems, ShortcutLabelComparator)
+        Collections.sort(ShortcutActivity.favoriteItems, AppNameComparator.INSTANCE)
         if (ShortcutActivity.allItems.size < 5) ShortcutActivity.cachedItems.addAll(ShortcutActivity.favoriteItems)
-        activity.adapter.g(ShortcutActivity.cachedItems)
+        activity.adapter.setList(ShortcutActivity.cachedItems)
     }
 }

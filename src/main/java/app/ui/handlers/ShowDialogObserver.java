@@ -6,7 +6,7 @@ import app.dialog.InfoDialog;
 
 import com.eldetec.free.ui.MainActivity;
 
-import n.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A false value does nothing. Each true value opens a new InfoDialog, so repeated true values
@@ -22,7 +22,7 @@ public final class ShowDialogObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         Boolean bool = (Boolean) t;
-        j_2.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             new InfoDialog(this.activity).show();
         }

@@ -38,7 +38,7 @@ public final class SplashAnimationStarter implements Runnable {
        boolean useFastAnimation;
        // && binds tighter than ||, so fast is chosen only when at least one of "finish"/"start"
        // and at least one of "report"/"home" are present.
-       if (ConfigStore.configs.get("finish") == null && ConfigStore.configs.get("start") == null || ConfigStore.configs.get("report") == null && ConfigStore.configs.get("home") == null) {
+       if (ConfigStore.adCache.get("finish") == null && ConfigStore.adCache.get("start") == null || ConfigStore.adCache.get("report") == null && ConfigStore.adCache.get("home") == null) {
            useFastAnimation = false;
        } else {
            useFastAnimation = true;

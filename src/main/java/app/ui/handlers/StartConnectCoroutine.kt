@@ -12,8 +12,8 @@ import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.config.AppConfig
 import app.dialog.MessageDialog
-import logging.core.debug.Logger2
-import nightowl.ui.ConnectionState
+import com.module.vpncore.model.ConnectionState
+import timber.log.Timber
 
 class StartConnectCoroutine(
     private val progress: Ref.IntRef,
@@ -33,11 +33,11 @@ class StartConnectCoroutine(
         suspend fun run() {
             // The step is max * 0.001 truncated to Int. With max 1000 the step is 1, so the bar
             // fills in 1000 ticks and the status text reads element / 10, e.g. 500 shows "50%".
-            while (progress.element < activity.binding.progressBar.max) {
+            while (progress.element < activity.binding!!.progressBar.max) {
                 progress.element +=
-                    (activity.binding.progressBar.max * 0.001).toInt()
-                activity.binding.vpnStatus.text = "${progress.element / 10}%"
-                activity.binding.progressBar.progress = progress.element
+                    (activity.binding!!.progressBar.max * 0.001).toInt()
+                activity.binding!!.vpnStatus.text = "${progress.element / 10}%"
+                activity.binding!!.progressBar.progress = progress.element
                 // Once connected, the per-tick delay drops to 1 ms so the rest of the bar fills
                 // almost at once. The value stays set on the activity after this loop.
                 if (activity.viewModel.connectState.value == ConnectionState.CONNECTED) {
@@ -49,24 +49,24 @@ class StartConnectCoroutine(
             //更新ui
 
             if (activity.viewModel.connectState.value == ConnectionState.CONNECTED) {
-                activity.binding.progressBar.progressDrawable =
+                activity.binding!!.progressBar.progressDrawable =
                     activity.getDrawable(R.drawable.progressbar_connected_bg)
-                activity.binding.vpnStatus.setText(R.string.disconnect)
-                activity.binding.connectedView.visibility = View.VISIBLE
-                activity.binding.connectingView.visibility = View.GONE
-                activity.binding.connectView.visibility = View.GONE
-                activity.binding.connectingView.a()
-                activity.binding.connectedView.f()
-                activity.binding.animWifi.visibility = View.VISIBLE
-                activity.binding.animWifi.e.c_3.a.add(
-                    AnimationListenerHolder(
+                activity.binding!!.vpnStatus.setText(R.string.disconnect)
+                activity.binding!!.connectedView.visibility = View.VISIBLE
+                activity.binding!!.connectingView.visibility = View.GONE
+                activity.binding!!.connectView.visibility = View.GONE
+                activity.binding!!.connectingView.cancelAnimation()
+                activity.binding!!.connectedView.playAnimation()
+                activity.binding!!.animWifi.visibility = View.VISIBLE
+                activity.binding!!.animWifi.addAnimatorUpdateListener(
+                    ResultAnimationListener(
                         activity,
-                        activity.binding.animWifi
+                        activity.binding!!.animWifi
                     )
                 )
-                activity.binding.animWifi.f()
-                activity.binding.animRepair.visibility = View.VISIBLE
-                activity.binding.animRepair.f()
+                activity.binding!!.animWifi.playAnimation()
+                activity.binding!!.animRepair.visibility = View.VISIBLE
+                activity.binding!!.animRepair.playAnimation()
             } else {
                 // Any state other than CONNECTED when the bar is full counts as a failure, so the
                 // VPN is stopped before the dialog appears.
@@ -81,9 +81,9 @@ class StartConnectCoroutine(
                 // The cancel button is labelled "try again" and the confirm button "server list".
                 val cancel = activity.getString(R.string.try_again)
                 val confirm = activity.getString(R.string.server_list)
-                messageDialog.cancelText = cancel
-                messageDialog.confirmText = confirm
-                messageDialog.onClick = listener
+                messageDialog.positiveText = cancel
+                messageDialog.negativeText = confirm
+                messageDialog.listener = listener
                 messageDialog.show()
                 activity.viewModel.run {
                     val string = StringBuilder()
@@ -106,7 +106,7 @@ class StartConnectCoroutine(
                     bundle.putString("protocol", "协议名:${protocol};端口号:$string")
                     // The country is null when no server is selected.
                     bundle.putString("node", selectedServer.value?.country)
-                    Logger2.log(
+                    Timber.d(
                         false.toString() + "--" + "国家:${selectedServer.value?.country};" +
                                 "协议名:$protocol;端口号:$string"
                     )

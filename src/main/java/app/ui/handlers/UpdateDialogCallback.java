@@ -24,7 +24,7 @@ public final class UpdateDialogCallback implements MessageDialog.ConfirmListener
     public void onConfirm() {
         // An empty package name opens the store without naming a package.
         if (this.configuration.getPackageName().length() == 0) {
-            AppUtilsKt.openAppStore(this.activity, null, 2);
+            AppUtilsKt.openAppStore(this.activity);
         } else {
             AppUtilsKt.openAppPage(this.activity, this.configuration.getPackageName());
         }

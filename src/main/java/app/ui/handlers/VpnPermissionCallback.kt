@@ -5,10 +5,11 @@ import androidx.lifecycle.lifecycleScope;
 import com.eldetec.free.net.model.VpnModel;
 import com.eldetec.free.ui.MainActivity;
 
-import core.vpn.permission.callback.PermissionCallback;
+import com.module.vpncore.permission.PermissionCallback;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.launch;
+import kotlin.jvm.internal.Ref;
 
 class VpnPermissionCallback(
     @JvmField val activity: MainActivity
@@ -29,7 +30,8 @@ class VpnPermissionCallback(
                 // starts.
                 if (selectedServer == null) return@launch
 
-                activity.viewModel.connect(selectedServer!!)
+                // A started connection fills the progress bar and then shows its result.
+                if (activity.viewModel.connect(selectedServer!!)) StartConnectCoroutine(Ref.IntRef(), activity).run()
             }
         }
     }

@@ -17,8 +17,8 @@ import com.eldetec.free.net.model.VpnModel;
 
 import app.ui.binding.ServerItemBinding;
 
-public final class ServerItemBinder extends ViewBindingAdapter {
-  @Override public void convert(BaseViewHolder holder, Object item) {
+public final class ServerItemBinder extends ViewBindingAdapter<VpnModel.Server, ServerItemBinding> {
+  @Override public void convert(BindingViewHolder<ServerItemBinding> holder, VpnModel.Server item) {
     // Holder must carry ServerItemBinding, and items must be VpnModel.Server.
     BindingViewHolder<ServerItemBinding> vh = (BindingViewHolder) holder;
     VpnModel.Server server = (VpnModel.Server) item;

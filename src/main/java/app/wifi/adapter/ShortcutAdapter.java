@@ -58,11 +58,11 @@ public final class ShortcutAdapter extends BaseQuickAdapter {
       } else
         title = shortcutEntity.packageName;
     } else {
-      // Real apps load their own icon with the a_4 disk cache strategy; the sentinels use bundled
+      // Real apps load their own icon with the ALL disk cache strategy; the sentinels use bundled
       // drawables.
       Glide.with(getContext()).asDrawable()
           .load(shortcutEntity.appIcon)
-          .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+          .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
           .into((ImageView) holder.getView(R.id.app_icon));
       title = shortcutEntity.appName;
     }

@@ -17,11 +17,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.vpn.common.GlobalState;
-import lib.vpn.common.PermissionCallback;
-import lib.vpn.common.api.Vpn;
-import lib.vpn.common.model.LogMessage;
-import lib.vpn.common.ui.VpnPermissionDialog;
+import com.module.vpncore.model.ConnectionState;
+import com.module.vpncore.model.VpnServer;
+import com.module.vpncore.permission.ConnectPermissionCallback;
+import com.module.vpncore.permission.PermissionHelper;
 
 /**
  * Activity-scoped client of VpnStatusService. It binds on ON_CREATE, unbinds on ON_DESTROY, and
@@ -42,6 +41,10 @@ public class VpnHelper implements LifecycleObserver {
             return true;
         bindVpn();
         return false;
+    }
+
+    public boolean isActive() {
+        return GlobalState.Holder.INSTANCE.state.isActive();
     }
 
     // region life cycle methods
@@ -77,9 +80,9 @@ public class VpnHelper implements LifecycleObserver {
         return true;
     }
 
-    public void sendLogs(@NonNull List<LogMessage> messages) {
+    public void sendLogs(@NonNull List<VpnServer> messages) {
         if (isServiceBound()) {
-            binder.outer.vpn.sendLogs(messages);
+            binder.outer.vpn.setServers(messages);
             messages.size();
             return;
         }
@@ -89,7 +92,7 @@ public class VpnHelper implements LifecycleObserver {
     public void disconnect() {
         GlobalState globalState = GlobalState.Holder.INSTANCE;
         // Repeated calls while disconnecting or already disconnected do nothing.
-        if (globalState.state == Vpn.ConnectionState.DISCONNECTING ||
+        if (globalState.state == ConnectionState.DISCONNECTING ||
             globalState.state.isDisconnected()) {
             return;
         }
@@ -97,7 +100,7 @@ public class VpnHelper implements LifecycleObserver {
             runWhenBound(this::disconnect);
             return;
         }
-        globalState.setState(Vpn.ConnectionState.DISCONNECTING);
+        globalState.setState(ConnectionState.DISCONNECTING);
         binder.outer.vpn.disconnect();
     }
 
@@ -110,7 +113,7 @@ public class VpnHelper implements LifecycleObserver {
             runWhenBound(this::connect);
             return;
         }
-        globalState.setState(Vpn.ConnectionState.CONNECTING);
+        globalState.setState(ConnectionState.CONNECTING);
         // Events from the previous session are dropped before a new connection starts.
         globalState.connectionEvents.clear();
         binder.outer.vpn.connect();
@@ -128,7 +131,7 @@ public class VpnHelper implements LifecycleObserver {
             if (context instanceof FragmentActivity) {
                 // show dialog that explains that we need vpn permission
                 FragmentActivity activity = (FragmentActivity) context;
-                VpnPermissionDialog.show(activity, new PermissionCallback(this));
+                PermissionHelper.request(activity, new ConnectPermissionCallback(this));
             }
             else
                 context.startActivity(intent);

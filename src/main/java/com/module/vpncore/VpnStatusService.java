@@ -16,10 +16,9 @@ import com.module.vpncore.notification.DefaultNotificationFactory;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import lib.vpn.common.GlobalState;
-import lib.vpn.common.VpnRegistry;
-import lib.vpn.common.api.Vpn;
-import lib.vpn.common.api.factory.VpnFactory;
+import com.module.vpncore.engine.VpnEngine;
+import com.module.vpncore.engine.provider.EngineProvider;
+import com.module.vpncore.model.ConnectionState;
 
 /**
  * Holds the single active Vpn for the process. Clients reach it through LocalBinder, and it is
@@ -36,7 +35,7 @@ public class VpnStatusService extends Service {
 
     public static final String ACTION_START_SERVICE = "ACTION_START_SERVICE";
 
-    public Vpn vpn;
+    public VpnEngine vpn;
     public Handler handler = new Handler(Looper.getMainLooper());
     public NotificationManagerCompat notificationManager;
 
@@ -85,7 +84,7 @@ public class VpnStatusService extends Service {
     public void broadcastStatus(long timestamp, long length, long diffIn, long diffOut) {
         GlobalState globalState = GlobalState.Holder.INSTANCE;
 
-        final Vpn.ConnectionState state = globalState.state;
+        final ConnectionState state = globalState.state;
         // VpnRegistry.notificationFactory must be a DefaultNotificationFactory, or this cast
         // throws ClassCastException.
         Notification notification = ((DefaultNotificationFactory) VpnRegistry.notificationFactory).buildNotification(this, state, timestamp, length, diffIn, diffOut);
@@ -95,11 +94,11 @@ public class VpnStatusService extends Service {
         globalState.diffIn = diffIn;
         globalState.diffOut = diffOut;
 
-        for(Vpn.TrafficListener it : globalState.trafficListeners) {
+        for(TrafficListener it : globalState.trafficListeners) {
             it.onTrafficUpdate(timestamp, length, diffIn, diffOut);
         }
     }
-    public final Notification buildNotification(Vpn.ConnectionState state) {
+    public final Notification buildNotification(ConnectionState state) {
         Notification notification = ((DefaultNotificationFactory) VpnRegistry.notificationFactory).buildNotification(this, state,
             GlobalState.Holder.INSTANCE.timestamp, GlobalState.Holder.INSTANCE.length, GlobalState.Holder.INSTANCE.diffIn, GlobalState.Holder.INSTANCE.diffOut);
         // The notification is posted as well as returned.
@@ -123,14 +122,14 @@ public class VpnStatusService extends Service {
             if (!TextUtils.isEmpty(null)) {
                 throw null;
             }
-            Iterator < VpnFactory > iterator =  VpnRegistry.factories.values().iterator() ;
-            VpnFactory factory = iterator.hasNext() ? iterator.next() : null;
+            Iterator < EngineProvider > iterator =  VpnRegistry.factories.values().iterator() ;
+            EngineProvider factory = iterator.hasNext() ? iterator.next() : null;
             if(factory == null)
                 throw new NoSuchElementException("can`t find default VpnFactory");
-            vpn = factory.create();
+            vpn = factory.createEngine();
         } else
             vpn = VpnRegistry.createVpn(profileId);
-        vpn.attach(this);
+        vpn.init(this);
 
         return true;
     }

@@ -75,7 +75,8 @@ object ConfigStore : KoinComponent {
     private var reportEnabled = true
     private var homeEnabled = true
 
-    private val adCache: MutableMap<String, AdBean> = mutableMapOf()
+    @JvmField
+    val adCache: MutableMap<String, AdBean> = mutableMapOf()
 
     fun isAdFresh(place: String): Boolean {
         // An ad counts as fresh for one hour (3600000 ms) after it loads. A missing entry or a
@@ -91,7 +92,7 @@ object ConfigStore : KoinComponent {
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         if (place == "start" || place == "finish") {
-            val closeView = adView.findViewById<ImageView>(R.id.iv_ad_close)
+            val closeView = adView.findViewById<ImageView>(R.id.iv_ad_close)!!
             // The close button is resized only for a configured size between 25 and 50 dp. Other
             // values keep the size from the layout.
             adCache[place]?.closeSize?.toFloat()?.run {
@@ -103,7 +104,7 @@ object ConfigStore : KoinComponent {
                     }
                 }
             }
-            adView.findViewById<RelativeLayout>(R.id.rl_root_view).apply {
+            adView.findViewById<RelativeLayout>(R.id.rl_root_view)!!.apply {
                 //随机背景
                 setBackgroundColor(Color.parseColor(colors[Random.nextInt(3)]))
             }
@@ -179,21 +180,21 @@ object ConfigStore : KoinComponent {
         // config can leave it half applied.
         try {
             config?.run {
-                AppConfig.apply {
-                    timeoutSeconds = limitConnectedDate
-                    retryCount = limitNavAdClick
-                    pingTimeoutSeconds = configPullInterval
-                    isReady = switchNavAdBack
-                    countryCode = priorityConnectionCountry
-                    maxRetries = startTime
-                    updateConfiguration = config.updateConfiguration
-                    connectionStrategies = config.connectionStrategy
-                    isEnabled = switchExtraAd
-                    clickAfterAd?.let { isRegistered = it }
-                    rateLayoutPadding?.let { threshold = it.toInt() }
-                    successCacheTime?.let { intervalSeconds = it.toInt() }
-                    reportFunctionShow?.let { isDebug = it }
-                    closeButtonSize?.let { sampleTimeoutSeconds = it.toInt() }
+                run {
+                    AppConfig.timeoutSeconds = limitConnectedDate
+                    AppConfig.retryCount = limitNavAdClick
+                    AppConfig.pingTimeoutSeconds = configPullInterval
+                    AppConfig.isReady = switchNavAdBack
+                    AppConfig.countryCode = priorityConnectionCountry
+                    AppConfig.maxRetries = startTime
+                    AppConfig.updateConfiguration = config.updateConfiguration
+                    AppConfig.connectionStrategies = config.connectionStrategy
+                    AppConfig.isEnabled = switchExtraAd
+                    clickAfterAd?.let { AppConfig.isRegistered = it }
+                    rateLayoutPadding?.let { AppConfig.threshold = it.toInt() }
+                    successCacheTime?.let { AppConfig.intervalSeconds = it.toInt() }
+                    reportFunctionShow?.let { AppConfig.isDebug = it }
+                    closeButtonSize?.let { AppConfig.sampleTimeoutSeconds = it.toInt() }
                 }
 
                 // A null or empty adSource list keeps the previous sources, including the built-in
@@ -343,8 +344,12 @@ object ConfigStore : KoinComponent {
                         Timber.d("showNavAd Window id=${adCache[showPlace]?.id} place=$showPlace")
                         bindNativeAd(showPlace, useNativeAd!!)
                     }
-                    adCache.remove(showPlace)
-                    refreshAd(showPlace, activity, true)
+                    // A full-screen ad stays cached until NavAdActivity has bound it; NavAdActivity
+                    // then removes and reloads it.
+                    if (useNativeAd != null) {
+                        adCache.remove(showPlace)
+                        refreshAd(showPlace, activity, true)
+                    }
                     // Only the window-style nav places return a view. Full-screen and interstitial
                     // ads are shown on their own and return null.
                     if (showPlace == "report" || showPlace == "home") {
@@ -422,7 +427,7 @@ object ConfigStore : KoinComponent {
     ) : AdListener() {
         override fun onAdLoaded() {
             Timber.d("loadIntAd Success,place=${place},id=$adId")
-            ad.onPaidEventListener = AdRevenueListener
+            ad.onPaidEventListener = AdValueListener.INSTANCE
             // Interstitials store a null closeSize. Only the load time feeds isAdFresh.
             adCache[place] = AdBean(ad, "int", adId, weight, null, System.currentTimeMillis())
             // Subscribers receive the place string to learn which place now has a loaded ad.

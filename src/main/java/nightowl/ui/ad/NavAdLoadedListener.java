@@ -2,6 +2,10 @@ package nightowl.ui.ad;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
 /**
  * Caches each loaded native ad under its place with its load time in milliseconds, then passes the
  * place on.
@@ -25,8 +29,8 @@ public final class NavAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativ
     // wherever it is shown.
     unifiedNativeAd.setOnPaidEventListener(AdValueListener.INSTANCE);
     ConfigStore.adCache.put(
-        place, new ConfigStore.AdEntry(unifiedNativeAd, "nav", adId, adType, slot, System.currentTimeMillis()));
-    o.a.a.c.b().f(place);
-    q.a.a.d.a("loadNavAd Success-place=" + place + ",id=" + adId, new Object[0]);
+        place, new ConfigStore.AdBean(unifiedNativeAd, "nav", adId, adType, slot, System.currentTimeMillis()));
+    EventBus.getDefault().post(place);
+    Timber.d("loadNavAd Success-place=" + place + ",id=" + adId, new Object[0]);
   }
 }

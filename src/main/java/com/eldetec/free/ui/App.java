@@ -2,13 +2,14 @@ package com.eldetec.free.ui;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.applovin.sdk.AppLovinSdk;
 import com.crypt.CryptUtils;
+import com.module.vpncore.VpnRegistry;
 import com.module.vpncore.notification.DefaultNotificationFactory;
 import com.eldetec.free.R;
 import com.safedk.android.internal.DexBridge;
@@ -29,9 +30,19 @@ import app.ui.handlers.AppLovinInitListener;
 import app.ui.handlers.AppScope;
 
 import shared.core.config.LaunchConfig;
-import shared.core.ext.util.AppUtilsKt;
 
-import n.v.c.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.core.time.MeasureKt;
 
 import timber.log.Timber;
 
@@ -61,29 +72,32 @@ public final class App extends Application{
         CryptUtils.init(this);
         Timber.plant(new Timber.DebugTree());
         // Declares the Android context and loads the app module into the Koin application
-        Function1<o.b.c.b, Unit> koinDeclaration = new Function1<o.b.c.b, Unit>() {
+        Function1<KoinApplication, Unit> koinDeclaration = new Function1<KoinApplication, Unit>() {
             @Override
-            public Unit invoke(o.b.c.b koinApplication) {
+            public Unit invoke(KoinApplication koinApplication) {
                 App app = App.this;
-                o.b.c.i.c logger = koinApplication.a_4.b_3;
-                o.b.c.i.b level = o.b.c.i.b.INFO;
+                Logger logger = koinApplication.getKoin().getLogger();
+                Level level = Level.INFO;
                 // The INFO level check guards the log line and picks the timed loading path below.
-                if (logger.c(level)) {
-                    koinApplication.a_4.b_3.b(level, "[init] declare Android Context");
+                if (logger.isAt(level)) {
+                    koinApplication.getKoin().getLogger().log(level, "[init] declare Android Context");
                 }
-                o.b.c.a koin = koinApplication.a_4;
-                o.b.c.a.b(koin, AppUtilsKt.listOf(AppUtilsKt.module(false, false, new o.b.a.a.a.b(app), 3)), false, 2);
-                List modules = AppUtilsKt.listOf(AppModule.module);
+                org.koin.core.Koin koin = koinApplication.getKoin();
+                KoinExtKt.androidContext(koinApplication, app);
+                List modules = CollectionsKt.listOf(AppModule.module);
                 // Both branches must leave the app module loaded. Only the INFO branch times the
                 // load and logs a definition total.
-                if (koinApplication.a_4.b_3.c(level)) {
-                    double duration = AppUtilsKt.measureDuration(new o.b.c.c(koinApplication, modules));
-                    Iterable scopeDefinitions = koinApplication.a_4.a.a.values();
+                if (koinApplication.getKoin().getLogger().isAt(level)) {
+                    double duration = MeasureKt.measureDuration(() -> {
+                        koin.loadModules(modules, false);
+                        return Unit.INSTANCE;
+                    });
+                    Iterable scopeDefinitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
                     // The initial capacity is the collection's size, or 10 when its size is
                     // unknown.
-                    ArrayList<Integer> sizes = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(scopeDefinitions, 10));
-                    for (o.b.c.n.b scopeDefinition : (Iterable<o.b.c.n.b>) scopeDefinitions) {
-                        sizes.add(Integer.valueOf(scopeDefinition.a_4.size()));
+                    ArrayList<Integer> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
+                    for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) scopeDefinitions) {
+                        sizes.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                     }
                     // Example: two scopes holding 12 and 3 definitions log "loaded 15
                     // definitions".
@@ -91,30 +105,31 @@ public final class App extends Application{
                     for (Number number : sizes) {
                         count += number.intValue();
                     }
-                    koinApplication.a_4.b_3.b(level, "loaded " + count + " definitions - " + duration + " ms");
+                    koinApplication.getKoin().getLogger().log(level, "loaded " + count + " definitions - " + duration + " ms");
                 } else {
-                    o.b.c.a.b(koinApplication.a_4, modules, false, 2);
+                    koinApplication.getKoin().loadModules(modules, false);
                 }
                 return Unit.INSTANCE;
             }
         };
-        o.b.c.e.a koinContext = o.b.c.e.a.b;
+        GlobalContext koinContext = GlobalContext.INSTANCE;
         // Creating, registering, declaring and finishing run under one lock, so another start
         // cannot interleave between registration and the final call.
         synchronized (koinContext) {
-            o.b.c.b koinApplication = o.b.c.b.b();
-            koinContext.a(koinApplication);
+            KoinApplication koinApplication = KoinApplication.init();
+            koinContext.register(koinApplication);
             koinDeclaration.invoke(koinApplication);
-            koinApplication.a();
+            koinApplication.createEagerInstances();
         }
         // These are set before the startup coroutine is launched and before any activity is
         // created, so later notifications and relaunches read these values.
         DefaultNotificationFactory.notificationIcon = R.drawable.logo;
+        VpnRegistry.init(this);
         LaunchConfig.launchActivity = SplashActivity.class;
-        q_2 activeActivity = new q_2();
+        Ref.IntRef activeActivity = new Ref.IntRef();
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(activeActivity, this));
         // Startup work runs on the app-wide scope, not tied to any activity. Uncaught failures
         // there are passed to AppExceptionHandler.
-        AppUtilsKt.launch(AppScope.appScope, new AppExceptionHandler(CoroutineExceptionHandler.Key), null, new AppStartupTask(null), 2, null);
+        BuildersKt.launch(AppScope.appScope, new AppExceptionHandler(CoroutineExceptionHandler.Key), CoroutineStart.DEFAULT, new AppStartupTask(null));
     }
 }

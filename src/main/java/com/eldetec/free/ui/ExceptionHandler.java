@@ -12,7 +12,7 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
     @Override
     public void handleException(CoroutineContext context, Throwable throwable) {
         // Failures are passed on here rather than rethrown.
-        q.a.a.d.c(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     public ExceptionHandler(CoroutineContext.Key key) {

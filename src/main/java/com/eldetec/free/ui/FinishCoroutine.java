@@ -1,8 +1,8 @@
 package com.eldetec.free.ui;
 
-import app.client.main.ad.NativeAdHelper;
-import app.module.common.util.AppUtilsKt;
+import nightowl.ui.ad.ConfigStore;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,13 +27,13 @@ public final class FinishCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = activity;
         // Only load the "finish" ad while the activity is in the foreground.
         if (mainActivity.isResumed) {
             // The returned view is discarded, so this only triggers loading. Unlike onStart,
             // nothing is attached here.
-            NativeAdHelper.INSTANCE.loadAd("finish", mainActivity);
+            ConfigStore.INSTANCE.showAd("finish", mainActivity);
         }
         return Unit.INSTANCE;
     }

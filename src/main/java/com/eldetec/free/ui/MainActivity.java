@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
-import app.client.main.ad.NativeAdHelper;
 import app.base.BaseBindingActivity;
 import app.config.AppConfig;
 import app.net.manager.ServerRepository;
@@ -31,41 +30,47 @@ import app.ui.handlers.ShowDialogObserver;
 import app.ui.handlers.ToolbarMenuListener;
 import app.ui.handlers.UpdateDialogCallback;
 import app.ui.handlers.VpnPermissionCallback;
-import app.client.main.handlers.WifiClickListener;
+import app.ui.handlers.WifiClickListener;
 import app.shortcut.vm.InitCredentialCoroutine;
 import app.shortcut.vm.VpnConnectViewModel;
-import app.module.common.util.AppUtilsKt;
-import app.module.vpn.ConnectionHub;
-import app.module.vpn.model.state.ConnectionState;
-import app.module.vpn.permission.PermissionHelper;
+import nightowl.ui.ad.ConfigStore;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.module.vpncore.GlobalState;
 import com.module.vpncore.VpnHelper;
+import com.module.vpncore.model.ConnectionState;
+import com.module.vpncore.permission.PermissionHelper;
 import com.eldetec.free.R;
-import com.eldetec.free.net.model.ConfigModel$ConnectionStrategy;
-import com.eldetec.free.net.model.ConfigModel$UpdateConfiguration;
-import com.eldetec.free.net.model.VpnModel$Server;
-
-import h.a.o0;
+import com.eldetec.free.net.model.ConfigModel;
+import com.eldetec.free.net.model.VpnModel;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+
+import org.koin.java.KoinJavaComponent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,12 +80,16 @@ import org.greenrobot.eventbus.Subscribe;
  * It also hosts the "home" ad and launches the report screen together with the "finish" ad.
  */
 public final class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
+    /** Request code of the server list; its result carries the chosen server. */
+    public static final int REQUEST_CODE_SELECT_SERVER = 1000;
+    public static final int REQUEST_CODE_SELECT_SHORTCUT = 1001;
     public Job connectJob;
     public long lastSeenTime;
     public boolean isResumed;
     public final Lazy viewModelLazy;
     public long appStartTime;
     public final Lazy adapterLazy;
+    public final ServerPicker vpnModel = new ServerPicker();
 
     @Override
     public void setupViews() {
@@ -97,19 +106,19 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
         VpnConnectViewModel viewModel = getViewModel();
         // Fill in the default connection strategies once.
-        List<ConfigModel$ConnectionStrategy> strategies = AppConfig.connectionStrategies;
+        List<ConfigModel.ConnectionStrategy> strategies = AppConfig.connectionStrategies;
         // The strategy list is static and outlives this activity. Filling it only when empty keeps
         // a re-created activity from adding the same two entries again.
         if (strategies.isEmpty()) {
-            strategies.add(new ConfigModel$ConnectionStrategy(2, viewModel.primaryStrategyValue));
-            strategies.add(new ConfigModel$ConnectionStrategy(1, viewModel.secondaryStrategyValue));
+            strategies.add(new ConfigModel.ConnectionStrategy(2, viewModel.ikev2Modes));
+            strategies.add(new ConfigModel.ConnectionStrategy(1, viewModel.openVpnModes));
         }
         // Started in the view model's scope, so credential setup is tied to the view model rather
         // than to this activity instance.
-        AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel), o0.b_3, null, new InitCredentialCoroutine(viewModel, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitCredentialCoroutine(viewModel));
         // The helper is bound to this activity instance and is replaced each time setupViews runs.
         viewModel.vpnHelper = new VpnHelper(this);
-        ConnectionHub hub = ConnectionHub.Holder.INSTANCE;
+        GlobalState hub = GlobalState.Holder.INSTANCE;
         hub.listeners.add(viewModel);
         // Pushes the hub's current state right away, so the view model does not wait for the next
         // change to learn it.
@@ -120,7 +129,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         ServerRepository.selectedServer.observe(this, new ServerChangedObserver<>(this));
         getViewModel().selectedServer.observe(this, new FastestServerObserver(this));
         getViewModel().connectState.observe(this, new ConnectionStateObserver<>(this));
-        getViewModel().regionBlock.observe(this, new ShowDialogObserver<>(this));
+        getViewModel().regionBlocked.observe(this, new ShowDialogObserver<>(this));
 
         binding = (ActivityMainBinding) this.binding;
         binding.selectServer.setOnClickListener(new ServerClickListener(this));
@@ -136,9 +145,9 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         binding.animRepair.setOnClickListener(new RepairClickListener(this));
 
         // Show the update dialog at most once every 48 hours, unless the update is forced.
-        ConfigModel$UpdateConfiguration configuration = AppConfig.updateConfiguration;
+        ConfigModel.UpdateConfiguration configuration = AppConfig.updateConfiguration;
         if (configuration != null) {
-            long lastTime = ((SharedPreferences) AppUtilsKt.getKoin(this).a.a().a(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).getLong("update_dialog_show_time", 0L);
+            long lastTime = KoinJavaComponent.get(SharedPreferences.class).getLong("update_dialog_show_time", 0L);
             // A stored 0 means the dialog was never shown. Otherwise it is due after 48 h =
             // 172,800,000 ms; for example, if it was shown at T, it is due again from T +
             // 172,800,000.
@@ -155,17 +164,17 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 String s = configuration.getTitle();
                 dialog.title = s;
                 s = configuration.getMessage();
-                dialog.content = s;
+                dialog.message = s;
                 String text = this.getString(R.string.text_cancel);
                 String text1 = this.getString(R.string.text_ok);
                 UpdateDialogCallback callback = new UpdateDialogCallback(configuration, this, dialog);
-                dialog.cancelText = text;
-                dialog.confirmText = text1;
-                dialog.onClick = callback;
+                dialog.positiveText = text;
+                dialog.negativeText = text1;
+                dialog.listener = callback;
                 dialog.show();
                 // The timestamp is written as soon as the dialog is shown, whatever the user then
                 // taps.
-                SharedPreferences.Editor editor = ((SharedPreferences) AppUtilsKt.getKoin(this).a.a().a(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit();
+                SharedPreferences.Editor editor = KoinJavaComponent.get(SharedPreferences.class).edit();
                 editor.putLong("update_dialog_show_time", System.currentTimeMillis());
                 editor.apply();
             }
@@ -207,19 +216,19 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
             @Override
             public final Object invokeSuspend(Object result) {
-                AppUtilsKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 CoroutineScope coroutineScope = (CoroutineScope) scope;
                 // Both children are launched without waiting for each other. Neither one's start
                 // depends on the other finishing.
-                AppUtilsKt.launchChild(coroutineScope, null, null, new ReportLaunchCoroutine(MainActivity.this, null), 3, null);
-                AppUtilsKt.launchChild(coroutineScope, null, null, new FinishCoroutine(MainActivity.this, null), 3, null);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportLaunchCoroutine(MainActivity.this, null));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishCoroutine(MainActivity.this, null));
                 return Unit.INSTANCE;
             }
         }
 
         // Runs in the lifecycle scope, so it is cancelled when the activity is destroyed. Failures
         // go to ExceptionHandler instead of propagating.
-        AppUtilsKt.launch(lifecycleScope, new ExceptionHandler(key), null, new ShowAdCoroutine(null), 2, null);
+        BuildersKt.launch(lifecycleScope, new ExceptionHandler(key), CoroutineStart.DEFAULT, new ShowAdCoroutine(null));
     }
 
     @Override
@@ -228,7 +237,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         // Only request code 1000 is handled. Its result carries the chosen server under
         // "select_server".
         if (requestCode == 1000) {
-            VpnModel$Server serverData = null;
+            VpnModel.Server serverData = null;
             Serializable serializable;
             if (data == null) {
                 serializable = null;
@@ -238,8 +247,8 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
             // The instanceof check also rejects a null extra or one of another type, leaving
             // serverData null.
-            if (serializable instanceof VpnModel$Server) {
-                serverData = (VpnModel$Server) serializable;
+            if (serializable instanceof VpnModel.Server) {
+                serverData = (VpnModel.Server) serializable;
             }
 
             if (serverData != null) {
@@ -272,17 +281,17 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ActivityMainBinding binding = (ActivityMainBinding) this.binding;
-        binding.connectingView.a();
+        binding.connectingView.cancelAnimation();
 
         binding = (ActivityMainBinding) this.binding;
-        binding.connectedView.a();
+        binding.connectedView.cancelAnimation();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // A null result leaves whatever ad is already in the container.
-        UnifiedNativeAdView ad = NativeAdHelper.INSTANCE.loadAd("home", this);
+        UnifiedNativeAdView ad = ConfigStore.INSTANCE.showAd("home", this);
         if (ad != null) {
             ActivityMainBinding binding = (ActivityMainBinding) this.binding;
             // The old ad is cleared first so the container never holds two.
@@ -293,7 +302,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         }
 
         // Take over the server that is marked as selected in the server list.
-        Iterator<VpnModel$Server> iterator = ServerActivity.cachedServers.iterator();
+        Iterator<VpnModel.Server> iterator = ServerActivity.cachedServers.iterator();
 
         Object element;
         // Picks the first cached server with getSelected() true. The result is null when none is
@@ -305,9 +314,9 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             }
 
             element = iterator.next();
-        } while (!((VpnModel$Server) element).getSelected());
+        } while (!((VpnModel.Server) element).getSelected());
 
-        VpnModel$Server selectedServer = (VpnModel$Server) element;
+        VpnModel.Server selectedServer = (VpnModel.Server) element;
         // With no selected server, the current selection is kept.
         if (selectedServer != null) {
             this.getViewModel().selectedServer.setValue(selectedServer);
@@ -324,7 +333,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             Job job = this.connectJob;
             // connectJob is null until a connect has been launched.
             if (job != null) {
-                AppUtilsKt.cancel(job, null, 1, null);
+                job.cancel((CancellationException) null);
             }
         }
     }
@@ -378,7 +387,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     public MainActivity() {
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(this);
         // The view model is resolved against this activity's own ViewModelStore.
-        this.viewModelLazy = AppUtilsKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, storeProvider, null));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, storeProvider, null));
 
         final class DialogFactory extends Lambda implements Function0 {
             @Override
@@ -391,7 +400,23 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             }
         }
 
-        this.adapterLazy = AppUtilsKt.lazyDefault(new DialogFactory());
+        this.adapterLazy = LazyKt.lazy(new DialogFactory());
         this.appStartTime = AppConfig.intervalSeconds;
+    }
+
+    /**
+     * The server a granted VPN permission connects to: the one selected on this screen, or, while
+     * none is, a random one of the server list.
+     */
+    public final class ServerPicker {
+        public VpnModel.Server getSelected() {
+            return getViewModel().selectedServer.getValue();
+        }
+
+        /** Null when the server list is empty. */
+        public VpnModel.Server getRandomSelected() {
+            List<VpnModel.Server> servers = ServerActivity.cachedServers;
+            return servers.isEmpty() ? null : servers.get(new Random().nextInt(servers.size()));
+        }
     }
 }

@@ -2,8 +2,6 @@ package com.eldetec.free.ui
 
 import android.app.Application
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import app.wifi.adapter.InstalledAppBinder
@@ -11,7 +9,8 @@ import app.base.BaseBindingActivity
 import app.ui.binding.ProxyBinding
 import app.ui.handlers.AppSelectClickListener
 import app.ui.handlers.ProxyToggleListener
-import app.ui.apps.InstalledApp
+import app.model.ShortcutEntity
+import app.shortcut.vm.loadInstalledApps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -19,15 +18,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
 class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
 
-    private val adapter by lazy { InstalledAppBinder() }
+    val adapter by lazy { InstalledAppBinder() }
 
     override fun setupViews() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding!!.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
 
         // Runs in lifecycleScope, so loading stops when the activity is destroyed; uncaught errors
         // go to CrashLogHandler.
@@ -35,47 +35,9 @@ class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
             // apps lives in the companion object, so packages are scanned only on the first visit
             // in this process.
             if (apps.isEmpty()) {
-                withContext(Dispatchers.IO) {
-                    // User-installed apps only: system apps, updated system apps and this app are left out
-                    val list: ArrayList<InstalledApp>? = try {
-                        val result = ArrayList<InstalledApp>()
-                        val context: Context = get<Application>()
-                        val packageNames = ArrayList<String>()
-                        // If listing fails, packageNames stays partial or empty and the loop below
-                        // still runs on what was gathered.
-                        try {
-                            for (item in context.packageManager.getInstalledPackages(0)) {
-                                packageNames.add(item.packageName)
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                        for (item in packageNames) {
-                            // Throws if a package is gone by now; the outer catch then turns the
-                            // whole load into null.
-                            val applicationInfo = get<Application>().packageManager.getApplicationInfo(
-                                item,
-                                PackageManager.GET_META_DATA
-                            )
-                            val flags = applicationInfo.flags
-                            val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) != 0 ||
-                                (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
-                            if (!isSystemApp && applicationInfo.packageName != get<Application>().packageName) {
-                                val label = applicationInfo.loadLabel(get<Application>().packageManager).toString()
-                                val icon = get<Application>().packageManager.getApplicationIcon(item)
-                                result.add(InstalledApp(applicationInfo.packageName, label, icon))
-                            }
-                        }
-                        result
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        null
-                    }
-                    // On failure apps stays empty, so the next visit scans again.
-                    if (list != null) {
-                        apps.addAll(list)
-                    }
-                }
+                // User-installed apps only (see loadInstalledApps); with no saved selection all
+                // start selected. If none are found apps stays empty, so the next visit scans again.
+                apps.addAll(loadInstalledApps(get<Application>()).onEach { it.selected = true })
             }
             val allowApps = getSharedPreferences("app_filter", Context.MODE_PRIVATE)
                 .getStringSet("allow_apps", HashSet())
@@ -83,18 +45,18 @@ class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
             // all.
             if (allowApps.isNotEmpty()) {
                 for (app in apps) {
-                    app.selected = app.appPackage in allowApps
+                    app.selected = app.packageName in allowApps
                 }
             }
             withContext(Dispatchers.Main) {
-                adapter.g(apps)
+                adapter.setList(apps)
                 // all() is true on an empty list, so the select-all control shows selected when no
                 // apps loaded.
-                binding.allSelect.isSelected = apps.all { it.selected }
+                binding!!.allSelect.isSelected = apps.all { it.selected }
             }
         }
-        adapter.toggleListener = ProxyToggleListener(this)
-        binding.allSelect.setOnClickListener(AppSelectClickListener(this@ProxyActivity.binding.allSelect, this))
+        adapter.setOnItemClickListener(ProxyToggleListener(this))
+        binding!!.allSelect.setOnClickListener(AppSelectClickListener(this@ProxyActivity.binding!!.allSelect, this))
     }
 
     /**
@@ -105,7 +67,7 @@ class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
         val allowApps = linkedSetOf<String>()
         for (app in apps) {
             if (app.selected) {
-                allowApps.add(app.appPackage)
+                allowApps.add(app.packageName)
             }
         }
         getSharedPreferences("app_filter", Context.MODE_PRIVATE).edit().putStringSet("allow_apps", allowApps).apply()
@@ -121,18 +83,19 @@ class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
     }
 
     /**
-     * Sends any exception from the loading coroutine to q.a.a.d.c instead of letting it propagate.
+     * Sends any exception from the loading coroutine to Timber.e instead of letting it propagate.
      */
     private class CrashLogHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            q.a.a.d.c(exception)
+            Timber.e(exception)
         }
     }
 
     companion object {
 
         // Loaded once and kept for later visits
-        private var apps = mutableListOf<InstalledApp>()
+        @JvmField
+        var apps = mutableListOf<ShortcutEntity>()
 
     }
 

@@ -5,7 +5,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.util.ext.countryIconUri
 import app.wifi.adapter.ShortcutAdapter
 import nightowl.ui.ad.ConfigStore
 import app.base.BaseBindingActivity
@@ -13,9 +12,9 @@ import app.config.AppConfig
 import app.net.manager.ServerRepository
 import app.ui.binding.ReportBinding
 import app.ui.handlers.PaddingRunnable
-import app.vpn.core.handlers.RepairClickListener
+import app.ui.handlers.RepairClickListener
 import app.ui.handlers.ReportRatingListener
-import app.vpn.core.handlers.WifiClickListener
+import app.ui.handlers.WifiClickListener
 import app.shortcut.vm.WifiViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,12 +22,17 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.eldetec.free.R
 import com.eldetec.free.net.model.VpnModel
+import com.module.openvpn.core.getFlagUri
+import com.module.vpncore.GlobalState
+import com.module.vpncore.TrafficFormatter
+import com.module.vpncore.TrafficListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.h.c.k_2
-import l.h.c.m.a.a_2
+import kotlin.jvm.internal.Ref
+import timber.log.Timber
+import unnamed.DisplayUtils
 
-class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
+class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
 
     private val server by lazy {
         // Throws on first use if the "server" extra is missing or not a VpnModel.Server.
@@ -40,15 +44,16 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
     private val viewModel by viewModels<WifiViewModel>()
 
     override fun setupViews() {
+        val binding = binding!!
         // Half of AppConfig.threshold in dp, e.g. 40 gives 20 dp; negative results are clamped to
         // 0 px.
-        val padding = DimensionUtils.dpToPx(AppConfig.threshold / 2, this)
-        binding.rateLayout.post(PaddingRunnable(this, padding.coerceAtLeast(0)))
+        val padding = DisplayUtils.dpToPx(AppConfig.threshold / 2, this)
+        binding.rateLayout.post(PaddingRunnable(this, Ref.IntRef().apply { element = padding.coerceAtLeast(0) }))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val serverIcon = binding.serverIcon
-        val iconUri = countryIconUri(server.country)
+        val iconUri = getFlagUri(server.country)
         Glide.with(serverIcon)
             .load(iconUri)
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -59,8 +64,8 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
         binding.serverStatus.setImageResource(if (ServerRepository.initialized) R.drawable.ic_connected else R.drawable.ic_disconnect)
         // Undone in onDestroy; the call below fills the counters at once instead of waiting for
         // the next change.
-        k_2.a.a.i.add(this)
-        onByteCountChange(k_2.a.a.c_3, k_2.a.a.e, k_2.a.a.d, k_2.a.a.f)
+        GlobalState.Holder.INSTANCE.trafficListeners.add(this)
+        GlobalState.Holder.INSTANCE.run { onTrafficUpdate(timestamp, length, diffIn, diffOut) }
         binding.ratingBar.ratingChangeListener = ReportRatingListener(this)
         binding.llWifi.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
         binding.llRepair.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
@@ -68,15 +73,16 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
         binding.llRepair.setOnClickListener(RepairClickListener(this))
     }
 
-    override fun onByteCountChange(download: Long, upload: Long, originDl: Long, originUl: Long) {
+    override fun onTrafficUpdate(download: Long, upload: Long, originDl: Long, originUl: Long) {
         // Posted to the main dispatcher so this can be called from any thread.
         lifecycleScope.launch(Dispatchers.Main) {
+            val binding = binding!!
             // Without an initialized ServerRepository both counters show the no_byte text.
             if (ServerRepository.initialized) {
                 binding.downloadData.text =
-                    l.h.c.q.c.a(download, false, resources)
+                    TrafficFormatter.humanReadableByteCount(download, false, resources)
                 binding.uploadData.text =
-                    l.h.c.q.c.a(upload, false, resources)
+                    TrafficFormatter.humanReadableByteCount(upload, false, resources)
             } else {
                 binding.downloadData.text = getString(R.string.no_byte)
                 binding.uploadData.text = getString(R.string.no_byte)
@@ -95,16 +101,17 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
 
     override fun onStart() {
         super.onStart()
-        q.a.a.d.a("刷新原生广告")
+        Timber.d("刷新原生广告")
         // A null result leaves the current ad view in place.
-        ConfigStore.instance.loadAd("report", this)?.let {
+        ConfigStore.showAd("report", this)?.let {
+            val binding = binding!!
             binding.adView.removeAllViews()
             binding.adView.addView(it)
         }
     }
 
     override fun onDestroy() {
-        k_2.a.a.i.remove(this)
+        GlobalState.Holder.INSTANCE.trafficListeners.remove(this)
         super.onDestroy()
     }
 
@@ -121,7 +128,7 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), a_2 {
         startActivity(Intent(this, MainActivity::class.java))
         // The "start" ad is requested only when AppConfig.isEnabled is set.
         if (AppConfig.isEnabled) {
-            ConfigStore.instance.loadAd("start", this@ReportActivity)
+            ConfigStore.showAd("start", this@ReportActivity)
         }
     }
 

@@ -3,10 +3,9 @@ package com.eldetec.free.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.module.common.util.AppUtilsKt;
-
 import com.safedk.android.utils.Logger;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,7 +30,7 @@ public final class ReportLaunchCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Intent intent = new Intent(activity, ReportActivity.class);
         // The "server" extra is null if no server is selected. putExtra returns the same intent,
         // so the intent here is never null.

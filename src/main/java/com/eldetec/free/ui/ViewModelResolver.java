@@ -3,7 +3,8 @@ package com.eldetec.free.ui;
 import androidx.activity.ComponentActivity;
 
 import app.shortcut.vm.VpnConnectViewModel;
-import app.module.common.util.AppUtilsKt;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,14 +19,14 @@ public final class ViewModelResolver extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return AppUtilsKt.resolveViewModel(activity, null, null, storeProducer, Reflection.getOrCreateKotlinClass(VpnConnectViewModel.class), null);
+        return ActivityExtKt.getViewModel(activity, null, null, storeProducer, Reflection.getOrCreateKotlinClass(VpnConnectViewModel.class), null);
     }
 
     /**
      * qualifier, stateProducer and parameters are accepted but not kept. Resolution always passes
      * null in their place.
      */
-    public ViewModelResolver(ComponentActivity activity, o.b.c.l.a qualifier, Function0 stateProducer, Function0 storeProducer, Function0 parameters) {
+    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 stateProducer, Function0 storeProducer, Function0 parameters) {
         super(0);
         this.activity = activity;
         this.storeProducer = storeProducer;

@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public Object invoke() {
         ComponentActivity storeOwner = activity;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        return new o.b.b.a.a(viewModelStore, storeOwner);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, storeOwner);
     }
 
     public ViewModelStoreProvider(ComponentActivity activity) {

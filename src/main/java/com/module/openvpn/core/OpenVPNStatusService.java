@@ -16,33 +16,26 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import lib.vpn.openvpn.core.ConnectionLevel;
-import lib.vpn.openvpn.core.IOpenVpnStatusService;
-import lib.vpn.openvpn.core.IStatusCallback;
-import lib.vpn.openvpn.core.LogItem;
-import lib.vpn.openvpn.core.OpenVpnStatus;
-import lib.vpn.openvpn.core.TrafficHistory;
-
 /**
- * Relays OpenVpnStatus log, state and traffic events to remote IStatusCallback clients. Listener
+ * Relays VpnStatus log, state and traffic events to remote IStatusCallback clients. Listener
  * calls are posted to the static handler, so every RemoteCallbackList broadcast runs on that
  * handler's looper thread and broadcasts never overlap.
  */
-public class OpenVPNStatusService extends Service implements OpenVpnStatus.StateCallback, OpenVpnStatus.LogCallback, OpenVpnStatus.TrafficCallback {
+public class OpenVPNStatusService extends Service implements VpnStatus.StateListener, VpnStatus.LogListener, VpnStatus.ByteCountListener {
     public final static RemoteCallbackList< IStatusCallback > callbacks = new RemoteCallbackList < > ();
     public final static IOpenVpnStatusService.Stub binder = new IOpenVpnStatusService.Stub() {
         @Override
         public String getLastConnectedVpn() throws RemoteException {
-            return OpenVpnStatus.lastConnectedVpn;
+            return VpnStatus.lastConnectedVpn;
         }
 
         @Override
         public ParcelFileDescriptor registerStatusCallback(IStatusCallback cb) throws RemoteException {
             // The log buffer is taken before the callback is registered. Entries arriving after
             // registration reach this client through newLog instead of the pipe.
-            final LogItem[] logs = OpenVpnStatus.getLogBuffer();
+            final LogItem[] logs = VpnStatus.getLogBuffer();
             // The last known state is replayed to the new client right away. connectionInfo stays
-            // null until the first onStateUpdate, and then nothing is sent.
+            // null until the first updateState, and then nothing is sent.
             if (connectionInfo != null)
                 cb.updateState(
                     connectionInfo.name,
@@ -62,13 +55,13 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
                         try {
                             // Waits until stored logs are loaded. If interrupted, it logs the
                             // exception and streams the snapshot anyway.
-                            synchronized(OpenVpnStatus.readyLock) {
-                                if(!OpenVpnStatus.logsLoaded) {
-                                    OpenVpnStatus.readyLock.wait();
+                            synchronized(VpnStatus.readyLock) {
+                                if(!VpnStatus.logsLoaded) {
+                                    VpnStatus.readyLock.wait();
                                 }
                             }
                         } catch (InterruptedException e) {
-                            OpenVpnStatus.logException(e);
+                            VpnStatus.logException(e);
                         }
                         try {
                             for (LogItem log: logs) {
@@ -101,7 +94,7 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
 
         @Override
         public TrafficHistory getTrafficHistory() throws RemoteException {
-            return OpenVpnStatus.trafficHistory;
+            return VpnStatus.trafficHistory;
         }
 
     };
@@ -153,45 +146,45 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
     @Override
     public void onCreate() {
         super.onCreate();
-        synchronized(OpenVpnStatus.class) {
-            OpenVpnStatus.logListeners.add(this);
+        synchronized(VpnStatus.class) {
+            VpnStatus.logListeners.add(this);
         }
-        OpenVpnStatus.addTrafficListener(this);
-        OpenVpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
+        VpnStatus.addStateListener(this);
         handler.serviceRef = new WeakReference <OpenVPNStatusService> (this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        synchronized(OpenVpnStatus.class) {
-            OpenVpnStatus.logListeners.remove(this);
+        synchronized(VpnStatus.class) {
+            VpnStatus.logListeners.remove(this);
         }
-        OpenVpnStatus.removeTrafficListener(this);
-        OpenVpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
+        VpnStatus.removeStateListener(this);
         // kill unregisters every callback and makes later register calls fail. Because the list is
         // static, this lasts for the rest of the process.
         callbacks.kill();
     }
     @Override
-    public void onNewLog(LogItem log) {
+    public void newLog(LogItem log) {
         handler.obtainMessage(100, log).sendToTarget();
     }
 
     @Override
-    public void onStateUpdate(String name, String address, int mode, ConnectionLevel config, Intent intent) {
+    public void updateState(String name, String address, int mode, ConnectionStatus config, Intent intent) {
         // Stored so clients that register later get this state replayed.
         connectionInfo = new ConnectionInfo(name, address, mode, config, intent);
         handler.obtainMessage(101, connectionInfo).sendToTarget();
     }
 
     @Override
-    public void onTrafficUpdate(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         // Only the cumulative totals are forwarded; diffIn and diffOut are dropped.
         handler.obtainMessage(102, Pair.create(in, out)).sendToTarget();
     }
     @Override
-    public void onConnectedVpnChanged(String msg) {
+    public void setConnectedVpn(String msg) {
         handler.obtainMessage(103, msg).sendToTarget();
     }
 
@@ -199,9 +192,9 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
         public String name;
         public int mode;
         public String address;
-        public ConnectionLevel config;
+        public ConnectionStatus config;
         public Intent intent;
-        public ConnectionInfo(String name, String address, int mode, ConnectionLevel config, Intent intent) {
+        public ConnectionInfo(String name, String address, int mode, ConnectionStatus config, Intent intent) {
             this.name = name;
             this.mode = mode;
             this.address = address;

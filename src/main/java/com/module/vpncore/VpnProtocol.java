@@ -1,0 +1,7 @@
+package com.module.vpncore;
+
+/** The engines by protocol; name() is the VpnRegistry key. */
+public enum VpnProtocol {
+    OpenVPN,
+    IKEV2
+}
