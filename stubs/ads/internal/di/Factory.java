@@ -9,7 +9,8 @@ abstract class Factory implements Provider {
 }
 
 final class ActionHandlerFactory extends Factory {
-    static ActionHandlerFactory create(Provider viewContext, Provider context, Provider displayConfig, Provider containerView, Provider viewConfig) {
+    static ActionHandlerFactory create(Provider viewContext, Provider context, Provider displayConfig,
+            Provider containerView, Provider viewConfig) {
         return new ActionHandlerFactory();
     }
 }
@@ -69,7 +70,8 @@ final class BridgeFactory extends Factory {
 }
 
 final class BrowserHolderFactory extends Factory {
-    static BrowserHolderFactory create(Provider context, Provider webViewConfig, Provider token, Provider config, Provider reportClient, Provider browserFlags, Provider browserConfig) {
+    static BrowserHolderFactory create(Provider context, Provider webViewConfig, Provider token, Provider config,
+            Provider reportClient, Provider browserFlags, Provider browserConfig) {
         return new BrowserHolderFactory();
     }
 }
@@ -131,7 +133,8 @@ final class CookieEmitterFactory extends Factory {
 }
 
 final class CookieJarFactory extends Factory {
-    static CookieJarFactory create(LifecycleHelper lifecycleHelper, Provider appContext, Provider sdkInfo, Provider config, Provider cookieConfig) {
+    static CookieJarFactory create(LifecycleHelper lifecycleHelper, Provider appContext, Provider sdkInfo,
+            Provider config, Provider cookieConfig) {
         return new CookieJarFactory();
     }
 }
@@ -205,11 +208,16 @@ final class LoggerListenerFactory extends Factory {
 }
 
 final class MainControllerFactory extends Factory {
-    MainControllerFactory(Provider bundle, Provider renderer, Provider eventBus, Provider sharedPrefs, Provider pingSender, Provider eventCoordinator, Provider videoController, Provider callback, Provider headerReaderSet, Provider appEventDispatcher) {}
+    MainControllerFactory(Provider bundle, Provider renderer, Provider eventBus, Provider sharedPrefs,
+            Provider pingSender, Provider eventCoordinator, Provider videoController, Provider callback,
+            Provider headerReaderSet, Provider appEventDispatcher) {}
 }
 
 final class MediatorFactory extends Factory {
-    static MediatorFactory create(Provider bundle, Provider eventBus, Provider callbackRouter, Provider callback, Provider eventCoordinator, Provider executor, Provider cookieEmitter, Provider requestHandler, Provider context, Provider slot, Provider cookieJar, Provider backgroundWorker, Provider versionEmitter, Provider reportClient, Provider reportQueue, Provider webViewFlags, Provider browserFlags) {
+    static MediatorFactory create(Provider bundle, Provider eventBus, Provider callbackRouter, Provider callback,
+            Provider eventCoordinator, Provider executor, Provider cookieEmitter, Provider requestHandler,
+            Provider context, Provider slot, Provider cookieJar, Provider backgroundWorker, Provider versionEmitter,
+            Provider reportClient, Provider reportQueue, Provider webViewFlags, Provider browserFlags) {
         return new MediatorFactory();
     }
 }
@@ -235,7 +243,9 @@ final class OverlayCloserSetFactory extends Factory {
 }
 
 final class OverlayManagerFactory extends Factory {
-    static OverlayManagerFactory create(Provider context, Provider listenerExecutor, Provider scheduledExecutor, Provider token, Provider config, Provider sessionFlags, Provider nonce, Provider rootView, Provider backgroundWorker, Provider overlayConfig, Provider overlayFlags) {
+    static OverlayManagerFactory create(Provider context, Provider listenerExecutor, Provider scheduledExecutor,
+            Provider token, Provider config, Provider sessionFlags, Provider nonce, Provider rootView,
+            Provider backgroundWorker, Provider overlayConfig, Provider overlayFlags) {
         return new OverlayManagerFactory();
     }
 }
@@ -269,7 +279,8 @@ final class RenderEventEmitterFactory extends Factory {
 }
 
 final class RequestHandlerFactory extends Factory {
-    static RequestHandlerFactory create(Provider clock, Provider storage, Provider executor, Provider signal, Provider requestConfig) {
+    static RequestHandlerFactory create(Provider clock, Provider storage, Provider executor, Provider signal,
+            Provider requestConfig) {
         return new RequestHandlerFactory();
     }
 }
@@ -287,7 +298,8 @@ final class RootViewFactory extends Factory {
 }
 
 final class ScriptReaderListenerFactory extends Factory {
-    static ScriptReaderListenerFactory create(ContextModule module, Provider appContext, Provider sdkInfo, Provider config, Provider adFormat) {
+    static ScriptReaderListenerFactory create(ContextModule module, Provider appContext, Provider sdkInfo,
+            Provider config, Provider adFormat) {
         return new ScriptReaderListenerFactory();
     }
 }
@@ -361,13 +373,15 @@ final class ViewContextFactory extends Factory {
 }
 
 final class WebViewHolderFactory extends Factory {
-    static WebViewHolderFactory create(Provider context, Provider webViewConfig, Provider webViewFlags, Provider token, Provider config, Provider reportClient) {
+    static WebViewHolderFactory create(Provider context, Provider webViewConfig, Provider webViewFlags, Provider token,
+            Provider config, Provider reportClient) {
         return new WebViewHolderFactory();
     }
 }
 
 final class WorkerFactory extends Factory {
-    static WorkerFactory create(Provider context, Provider adLoader, Provider config, Provider sdkInfo, Provider viewConfig) {
+    static WorkerFactory create(Provider context, Provider adLoader, Provider config, Provider sdkInfo,
+            Provider viewConfig) {
         return new WorkerFactory();
     }
 }

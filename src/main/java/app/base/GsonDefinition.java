@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import l.f.e.FieldNamingPolicy;
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import l.f.e.LongSerializationPolicy;
-import l.f.e.TypeAdapterFactory;
-import l.f.e.c0.Excluder;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,8 +32,21 @@ public final class GsonDefinition extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(params, "it");
       // Lenient Gson with default settings, as GsonBuilder().setLenient().create() builds it
-      Gson gson = new GsonBuilder()
-            .setLenient()
+      Excluder excluder = Excluder.DEFAULT;
+      LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
+      FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
+      HashMap instanceCreators = new HashMap<>();
+      ArrayList<TypeAdapterFactory> factories = new ArrayList<>();
+      ArrayList<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
+      int size = factories.size();
+      int capacity = hierarchyFactories.size() + size + 3;
+      ArrayList<TypeAdapterFactory> allFactories = new ArrayList<>(capacity);
+      allFactories.addAll(factories);
+      Collections.reverse(allFactories);
+      ArrayList<TypeAdapterFactory> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+      Collections.reverse(reversedHierarchyFactories);
+      allFactories.addAll(reversedHierarchyFactories);
+      Gson gson = new GsonBuilder().setLenient().setFieldNamingPolicy(namingPolicy).setLongSerializationPolicy(longPolicy)
             .create();
       Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n            .setLenient()\n            .create()");
       return gson;

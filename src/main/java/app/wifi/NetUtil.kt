@@ -121,11 +121,11 @@ object NetUtil : KoinComponent {
 
     // PingLatencyFetcher and PackageLossFetcher are the bodies of these two.
     @Suppress("UNCHECKED_CAST")
-    suspend fun getPing(host: String): Float =
+    suspend fun getPing(host: String?): Float =
         withContext(Dispatchers.IO, PingLatencyFetcher(host, null) as suspend CoroutineScope.() -> Float)
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun getPackageLoss(host: String): String =
+    suspend fun getPackageLoss(host: String?): String =
         withContext(Dispatchers.IO, PackageLossFetcher(host, null) as suspend CoroutineScope.() -> String)
 
 }

@@ -10,11 +10,11 @@ import android.os.RemoteException;
 
 import com.module.openvpn.VpnProfile;
 import com.module.openvpn.core.Connection;
-import com.module.openvpn.core.ConnectionStatus;
+import lib.vpn.openvpn.core.ConnectionLevel;
 import com.module.openvpn.core.IOpenVPNServiceInternal;
 import com.module.openvpn.core.OpenVPNService;
 import com.module.openvpn.core.ProfileManager;
-import com.module.openvpn.core.VpnStatus;
+import lib.vpn.openvpn.core.OpenVpnStatus;
 import com.module.vpncore.GlobalState;
 import com.module.vpncore.VpnStatusService;
 import com.module.vpncore.engine.VpnEngine;
@@ -27,7 +27,7 @@ import java.util.List;
  * Bridges the VpnEngine interface to the OpenVPN service, and turns its status and byte-count
  * callbacks into ConnectionState changes and broadcasts.
  */
-public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnStatus.ByteCountListener {
+public class VpnController implements VpnEngine, OpenVpnStatus.StateCallback, OpenVpnStatus.TrafficCallback {
   public VpnStatusService service;
   public IOpenVPNServiceInternal remoteService;
   public ConnectionState state;
@@ -76,8 +76,8 @@ public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnSta
   @Override
   public void init(VpnStatusService service) {
     this.service = service;
-    VpnStatus.addStateListener(this);
-    VpnStatus.addByteCountListener(this);
+    OpenVpnStatus.addStateListener(this);
+    OpenVpnStatus.addTrafficListener(this);
     bindService();
   }
 
@@ -90,8 +90,8 @@ public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnSta
     } catch (IllegalArgumentException ignore) {
     }
     service = null;
-    VpnStatus.removeStateListener(this);
-    VpnStatus.removeByteCountListener(this);
+    OpenVpnStatus.removeStateListener(this);
+    OpenVpnStatus.removeTrafficListener(this);
   }
 
   @Override
@@ -179,7 +179,7 @@ public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnSta
   }
 
   @Override
-  public void updateState(String uuid, String localIP, int localPort, ConnectionStatus level, Intent Intent) {
+  public void onStateUpdate(String uuid, String localIP, int localPort, ConnectionLevel level, Intent Intent) {
     ConnectionState connectFail = ConnectionState.CONNECT_FAIL;
     ConnectionState notConnected = ConnectionState.NOT_CONNECTED;
     ConnectionState connecting = ConnectionState.CONNECTING;
@@ -215,12 +215,12 @@ public class VpnController implements VpnEngine, VpnStatus.StateListener, VpnSta
   }
 
   @Override
-  public void setConnectedVpn(String uuid) {
+  public void onConnectedVpnChanged(String uuid) {
 
   }
 
   @Override
-  public void updateByteCount(long ibid, long obid, long ipid, long opid) {
+  public void onTrafficUpdate(long ibid, long obid, long ipid, long opid) {
     service.broadcastStatus(ibid, obid, ipid, opid);
   }
 }

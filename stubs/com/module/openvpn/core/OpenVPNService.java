@@ -5,6 +5,9 @@
 // VpnController turns into a failure). stopVpn closes the link and reports LEVEL_NOTCONNECTED.
 package com.module.openvpn.core;
 
+import lib.vpn.openvpn.core.ConnectionLevel;
+import lib.vpn.openvpn.core.OpenVpnStatus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -25,9 +28,9 @@ public class OpenVPNService extends Service {
             this.profile = profile;
         }
 
-        synchronized void report(String state, String message, int localPort, ConnectionStatus level) {
+        synchronized void report(String state, String message, int localPort, ConnectionLevel level) {
             if (!stopped)
-                VpnStatus.updateStateString(state, message, localPort, level);
+                OpenVpnStatus.updateStateString(state, message, localPort, level);
         }
 
         synchronized boolean close() {
@@ -42,11 +45,11 @@ public class OpenVPNService extends Service {
 
         @Override
         public void run() {
-            report("START", profile == null ? "no profile" : profile.name, 0, ConnectionStatus.LEVEL_START);
+            report("START", profile == null ? "no profile" : profile.name, 0, ConnectionLevel.LEVEL_START);
             Connection[] connections = profile == null ? new Connection[0] : profile.connections;
             for (Connection c : connections) {
                 String target = c.serverName + ":" + c.serverPort;
-                report("CONNECTING", target, 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+                report("CONNECTING", target, 0, ConnectionLevel.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
                 TunnelLink l = new TunnelLink();
                 synchronized (this) {
                     if (stopped)
@@ -57,21 +60,21 @@ public class OpenVPNService extends Service {
                     synchronized (this) {
                         if (stopped)
                             return;
-                        VpnStatus.setConnectedVpn(profile.uuid.toString());
-                        VpnStatus.updateStateString("CONNECTED", l.localAddress() + " " + target, l.localPort(), ConnectionStatus.LEVEL_CONNECTED);
+                        OpenVpnStatus.setConnectedVpn(profile.uuid.toString());
+                        OpenVpnStatus.updateStateString("CONNECTED", l.localAddress() + " " + target, l.localPort(), ConnectionLevel.LEVEL_CONNECTED);
                     }
                     l.pump((in, out, diffIn, diffOut) -> {
                         synchronized (this) {
                             if (!stopped)
-                                VpnStatus.updateByteCount(in, out, diffIn, diffOut);
+                                OpenVpnStatus.updateByteCount(in, out, diffIn, diffOut);
                         }
                     });
-                    report("NOPROCESS", "link to " + target + " closed", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                    report("NOPROCESS", "link to " + target + " closed", 0, ConnectionLevel.LEVEL_NOTCONNECTED);
                     return;
                 }
-                VpnStatus.logInfo("no answer from " + target);
+                OpenVpnStatus.logInfo("no answer from " + target);
             }
-            report("NOPROCESS", "no server answered", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+            report("NOPROCESS", "no server answered", 0, ConnectionLevel.LEVEL_NOTCONNECTED);
         }
     }
 
@@ -107,7 +110,7 @@ public class OpenVPNService extends Service {
     public boolean stopVpn() {
         if (!stopSession())
             return false;
-        VpnStatus.updateStateString("NOPROCESS", "stopped", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        OpenVpnStatus.updateStateString("NOPROCESS", "stopped", 0, ConnectionLevel.LEVEL_NOTCONNECTED);
         return true;
     }
 

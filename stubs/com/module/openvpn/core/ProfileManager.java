@@ -3,6 +3,8 @@
 // tunnel stand-in finds a profile from the uuid in its start intent.
 package com.module.openvpn.core;
 
+import lib.vpn.openvpn.core.OpenVpnStatus;
+
 import android.content.Context;
 
 import com.module.openvpn.VpnProfile;
@@ -52,7 +54,7 @@ public class ProfileManager {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(context, profile.uuid.toString())))) {
             out.writeObject(profile);
         } catch (IOException e) {
-            VpnStatus.logException(e);
+            OpenVpnStatus.logException(e);
         }
     }
 

@@ -1,7 +1,10 @@
 // Stands in for the OpenVPN library's status listener. Here the status service runs in the app's
 // own process, so it relays nothing back; once bound it loads the stored log from cacheDir
-// (VpnStatus.initLogCache), which lets OpenVPNStatusService stream logs to its callbacks.
+// (OpenVpnStatus.initLogCache), which lets OpenVPNStatusService stream logs to its callbacks.
 package com.module.openvpn.core;
+
+import lib.vpn.openvpn.core.IOpenVpnStatusService;
+import lib.vpn.openvpn.core.OpenVpnStatus;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +23,7 @@ public class StatusListener {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = IOpenVpnStatusService.Stub.asInterface(binder);
-            VpnStatus.initLogCache(cacheDir);
+            OpenVpnStatus.initLogCache(cacheDir);
         }
 
         @Override

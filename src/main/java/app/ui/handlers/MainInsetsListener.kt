@@ -10,7 +10,7 @@ import app.ui.binding.ActivityMainBinding;
 class MainInsetsListener(
     @JvmField val binding: ActivityMainBinding
 ) : View.OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsets): WindowInsets {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         binding.apply {
             // Only the toolbar takes the top inset; the insets are returned as received.
             toolbar.updatePadding(top = insets.systemWindowInsetTop)

@@ -18,8 +18,8 @@ class MainNavigationListener(
 ) : NavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(it: MenuItem): Boolean {
         var result = true
-        // Servers and shortcuts open for a result so the choice returns to MainActivity; rate, FAQ,
-        // about and proxy open without one.
+        // Servers and shortcuts open for a result so the choice returns to MainActivity; rate and
+        // FAQ open without one.
         when (it.itemId) {
             R.id.nav_servers -> {
                 val serverIntent = Intent(activity, ServerActivity::class.java)
@@ -37,6 +37,7 @@ class MainNavigationListener(
             R.id.nav_faq -> {
                 activity.startActivity(Intent(activity, FAQActivity::class.java))
             }
+            // About and proxy, like FAQ, open without a result.
             R.id.nav_about -> {
                 activity.startActivity(Intent(activity, AboutActivity::class.java))
             }

@@ -16,6 +16,12 @@ public final class PaddingRunnable implements Runnable {
         this.height = height;
     }
 
+    /** Takes the padding as a plain value, as ReportActivity passes it. */
+    public PaddingRunnable(ReportActivity activity, int height) {
+        this(activity, new Ref.IntRef());
+        this.height.element = height;
+    }
+
     @Override
     public final void run() {
         ReportActivity activity = this.reportActivity;
@@ -24,7 +30,7 @@ public final class PaddingRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(height, "$height");
         ReportBinding reportBinding = (ReportBinding) activity.binding;
         Intrinsics.checkNotNull(reportBinding);
-        // Read when the runnable runs, not when it is built, so any change made to height.element before
+        // Read when the runnable runs, not when it is built, so any change made to height.a before
         // then is used. The value goes to top and bottom; left and right stay zero.
         int i = height.element;
         reportBinding.rateLayout.setPadding(0, i, 0, i);

@@ -9,6 +9,8 @@ import com.eldetec.free.ui.PrivacyActivity;
 import com.eldetec.free.ui.SplashActivity;
 import com.safedk.android.utils.Logger;
 
+import app.core.utils.AppUtilsKt;
+import kotlin.jvm.internal.Reflection;
 import org.koin.java.KoinJavaComponent;
 
 /**

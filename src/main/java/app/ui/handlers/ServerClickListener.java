@@ -9,7 +9,7 @@ import com.eldetec.free.ui.MainActivity;
 import com.eldetec.free.ui.ServerActivity;
 import com.safedk.android.utils.Logger;
 
-import app.core.vpn.model.ConnectionState;
+import com.module.vpncore.model.ConnectionState;
 
 /**
  * Click handler that opens the server list.

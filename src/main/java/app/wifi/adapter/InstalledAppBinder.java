@@ -19,7 +19,7 @@ import app.ui.binding.InstalledAppItemBinding;
  */
 public final class InstalledAppBinder extends ViewBindingAdapter<ShortcutEntity, InstalledAppItemBinding> {
   @Override public void convert(BindingViewHolder<InstalledAppItemBinding> holder, ShortcutEntity item) {
-    BindingViewHolder<InstalledAppItemBinding> vh = holder;
+    BindingViewHolder<InstalledAppItemBinding> vh = (BindingViewHolder) holder;
     ShortcutEntity installedApp = item;
     boolean link = Objects.equals(installedApp.appName, "link");
     ImageView iv = vh.getViewBinding().appIcon;

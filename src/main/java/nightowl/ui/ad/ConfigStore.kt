@@ -216,7 +216,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     finishSources.clear()
-                                    finishSources.addAll(this.sortedWith(FinishSourceComparator()))
+                                    finishSources.addAll(this.sortedWith(StartSourceComparator()))
                                 }
                             }
                         }
@@ -226,7 +226,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     reportSources.clear()
-                                    reportSources.addAll(this.sortedWith(ReportSourceComparator()))
+                                    reportSources.addAll(this.sortedWith(StartSourceComparator()))
                                 }
                             }
                         }
@@ -236,7 +236,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     homeSources.clear()
-                                    homeSources.addAll(this.sortedWith(HomeSourceComparator()))
+                                    homeSources.addAll(this.sortedWith(StartSourceComparator()))
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ public final class AddLinkActivity extends BaseBindingActivity<ActivityAddlinkBi
      * The view model is built on first access and kept in this activity's ViewModelStore, so one
      * ShortcutViewModel instance outlives configuration changes such as rotation.
      */
-    public final Lazy<ShortcutViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ShortcutViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy<ShortcutViewModel> viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShortcutViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
             final ViewModelStore viewModelStore = getViewModelStore();
             return viewModelStore;

@@ -40,7 +40,6 @@ import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.logger.Level;
-import org.koin.core.logger.Logger;
 import org.koin.core.scope.ScopeDefinition;
 import org.koin.core.time.MeasureKt;
 
@@ -76,7 +75,7 @@ public final class App extends Application{
             @Override
             public Unit invoke(KoinApplication koinApplication) {
                 App app = App.this;
-                Logger logger = koinApplication.getKoin().getLogger();
+                org.koin.core.logger.Logger logger = koinApplication.getKoin().getLogger();
                 Level level = Level.INFO;
                 // The INFO level check guards the log line and picks the timed loading path below.
                 if (logger.isAt(level)) {

@@ -40,7 +40,7 @@ class ProxyActivity : BaseBindingActivity<ProxyBinding>() {
                 apps.addAll(loadInstalledApps(get<Application>()).onEach { it.selected = true })
             }
             val allowApps = getSharedPreferences("app_filter", Context.MODE_PRIVATE)
-                .getStringSet("allow_apps", HashSet())
+                .getStringSet("allow_apps", HashSet())!!
             // An empty saved set leaves every selected flag as it already is rather than clearing
             // all.
             if (allowApps.isNotEmpty()) {

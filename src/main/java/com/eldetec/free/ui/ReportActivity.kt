@@ -28,7 +28,6 @@ import com.module.vpncore.TrafficFormatter
 import com.module.vpncore.TrafficListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import unnamed.DisplayUtils
 
@@ -48,7 +47,7 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
         // Half of AppConfig.threshold in dp, e.g. 40 gives 20 dp; negative results are clamped to
         // 0 px.
         val padding = DisplayUtils.dpToPx(AppConfig.threshold / 2, this)
-        binding.rateLayout.post(PaddingRunnable(this, Ref.IntRef().apply { element = padding.coerceAtLeast(0) }))
+        binding.rateLayout.post(PaddingRunnable(this, padding.coerceAtLeast(0)))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

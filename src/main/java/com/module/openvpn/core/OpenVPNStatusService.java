@@ -16,26 +16,33 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import lib.vpn.openvpn.core.ConnectionLevel;
+import lib.vpn.openvpn.core.IOpenVpnStatusService;
+import lib.vpn.openvpn.core.IStatusCallback;
+import lib.vpn.openvpn.core.LogItem;
+import lib.vpn.openvpn.core.OpenVpnStatus;
+import lib.vpn.openvpn.core.TrafficHistory;
+
 /**
- * Relays VpnStatus log, state and traffic events to remote IStatusCallback clients. Listener
+ * Relays OpenVpnStatus log, state and traffic events to remote IStatusCallback clients. Listener
  * calls are posted to the static handler, so every RemoteCallbackList broadcast runs on that
  * handler's looper thread and broadcasts never overlap.
  */
-public class OpenVPNStatusService extends Service implements VpnStatus.StateListener, VpnStatus.LogListener, VpnStatus.ByteCountListener {
+public class OpenVPNStatusService extends Service implements OpenVpnStatus.StateCallback, OpenVpnStatus.LogCallback, OpenVpnStatus.TrafficCallback {
     public final static RemoteCallbackList< IStatusCallback > callbacks = new RemoteCallbackList < > ();
     public final static IOpenVpnStatusService.Stub binder = new IOpenVpnStatusService.Stub() {
         @Override
         public String getLastConnectedVpn() throws RemoteException {
-            return VpnStatus.lastConnectedVpn;
+            return OpenVpnStatus.lastConnectedVpn;
         }
 
         @Override
         public ParcelFileDescriptor registerStatusCallback(IStatusCallback cb) throws RemoteException {
             // The log buffer is taken before the callback is registered. Entries arriving after
             // registration reach this client through newLog instead of the pipe.
-            final LogItem[] logs = VpnStatus.getLogBuffer();
+            final LogItem[] logs = OpenVpnStatus.getLogBuffer();
             // The last known state is replayed to the new client right away. connectionInfo stays
-            // null until the first updateState, and then nothing is sent.
+            // null until the first onStateUpdate, and then nothing is sent.
             if (connectionInfo != null)
                 cb.updateState(
                     connectionInfo.name,
@@ -55,13 +62,13 @@ public class OpenVPNStatusService extends Service implements VpnStatus.StateList
                         try {
                             // Waits until stored logs are loaded. If interrupted, it logs the
                             // exception and streams the snapshot anyway.
-                            synchronized(VpnStatus.readyLock) {
-                                if(!VpnStatus.logsLoaded) {
-                                    VpnStatus.readyLock.wait();
+                            synchronized(OpenVpnStatus.readyLock) {
+                                if(!OpenVpnStatus.logsLoaded) {
+                                    OpenVpnStatus.readyLock.wait();
                                 }
                             }
                         } catch (InterruptedException e) {
-                            VpnStatus.logException(e);
+                            OpenVpnStatus.logException(e);
                         }
                         try {
                             for (LogItem log: logs) {
@@ -94,7 +101,7 @@ public class OpenVPNStatusService extends Service implements VpnStatus.StateList
 
         @Override
         public TrafficHistory getTrafficHistory() throws RemoteException {
-            return VpnStatus.trafficHistory;
+            return OpenVpnStatus.trafficHistory;
         }
 
     };
@@ -146,45 +153,45 @@ public class OpenVPNStatusService extends Service implements VpnStatus.StateList
     @Override
     public void onCreate() {
         super.onCreate();
-        synchronized(VpnStatus.class) {
-            VpnStatus.logListeners.add(this);
+        synchronized(OpenVpnStatus.class) {
+            OpenVpnStatus.logListeners.add(this);
         }
-        VpnStatus.addByteCountListener(this);
-        VpnStatus.addStateListener(this);
+        OpenVpnStatus.addTrafficListener(this);
+        OpenVpnStatus.addStateListener(this);
         handler.serviceRef = new WeakReference <OpenVPNStatusService> (this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        synchronized(VpnStatus.class) {
-            VpnStatus.logListeners.remove(this);
+        synchronized(OpenVpnStatus.class) {
+            OpenVpnStatus.logListeners.remove(this);
         }
-        VpnStatus.removeByteCountListener(this);
-        VpnStatus.removeStateListener(this);
+        OpenVpnStatus.removeTrafficListener(this);
+        OpenVpnStatus.removeStateListener(this);
         // kill unregisters every callback and makes later register calls fail. Because the list is
         // static, this lasts for the rest of the process.
         callbacks.kill();
     }
     @Override
-    public void newLog(LogItem log) {
+    public void onNewLog(LogItem log) {
         handler.obtainMessage(100, log).sendToTarget();
     }
 
     @Override
-    public void updateState(String name, String address, int mode, ConnectionStatus config, Intent intent) {
+    public void onStateUpdate(String name, String address, int mode, ConnectionLevel config, Intent intent) {
         // Stored so clients that register later get this state replayed.
         connectionInfo = new ConnectionInfo(name, address, mode, config, intent);
         handler.obtainMessage(101, connectionInfo).sendToTarget();
     }
 
     @Override
-    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
+    public void onTrafficUpdate(long in, long out, long diffIn, long diffOut) {
         // Only the cumulative totals are forwarded; diffIn and diffOut are dropped.
         handler.obtainMessage(102, Pair.create(in, out)).sendToTarget();
     }
     @Override
-    public void setConnectedVpn(String msg) {
+    public void onConnectedVpnChanged(String msg) {
         handler.obtainMessage(103, msg).sendToTarget();
     }
 
@@ -192,9 +199,9 @@ public class OpenVPNStatusService extends Service implements VpnStatus.StateList
         public String name;
         public int mode;
         public String address;
-        public ConnectionStatus config;
+        public ConnectionLevel config;
         public Intent intent;
-        public ConnectionInfo(String name, String address, int mode, ConnectionStatus config, Intent intent) {
+        public ConnectionInfo(String name, String address, int mode, ConnectionLevel config, Intent intent) {
             this.name = name;
             this.mode = mode;
             this.address = address;

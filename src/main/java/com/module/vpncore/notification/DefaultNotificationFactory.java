@@ -14,9 +14,11 @@ import com.eldetec.free.R;
 import com.module.vpncore.TrafficFormatter;
 import com.module.vpncore.model.ConnectionState;
 
+import shared.core.config.LaunchConfig;
+
 /**
  * The status notification: the state as title and, while connected, the traffic totals as text.
- * Tapping it opens the app's launcher activity.
+ * Tapping it opens LaunchConfig.launchActivity.
  */
 public class DefaultNotificationFactory implements NotificationFactory {
     public static final String CHANNEL_ID = "vpn_status";
@@ -40,11 +42,9 @@ public class DefaultNotificationFactory implements NotificationFactory {
                 TrafficFormatter.humanReadableByteCount(in, false, res),
                 TrafficFormatter.humanReadableByteCount(out, false, res)));
         }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, launch,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
+        Intent launch = new Intent(context, LaunchConfig.launchActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, launch,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return builder.build();
     }
 

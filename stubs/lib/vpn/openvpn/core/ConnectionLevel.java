@@ -1,8 +1,8 @@
 // Stands in for the OpenVPN library's status level. VpnController maps levels by ordinal:
 // 0 connected, 2 and 3 connecting, 5 not connected, 6 starting, 7 failed.
-package com.module.openvpn.core;
+package lib.vpn.openvpn.core;
 
-public enum ConnectionStatus {
+public enum ConnectionLevel {
     LEVEL_CONNECTED,
     LEVEL_VPNPAUSED,
     LEVEL_CONNECTING_SERVER_REPLIED,

@@ -1,6 +1,6 @@
 // Stands in for the OpenVPN library's traffic history: the last minute of byte totals, one point
-// per VpnStatus.updateByteCount, parcelable for IOpenVpnStatusService.getTrafficHistory.
-package com.module.openvpn.core;
+// per OpenVpnStatus.updateByteCount, parcelable for IOpenVpnStatusService.getTrafficHistory.
+package lib.vpn.openvpn.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 // Stands in for the OpenVPN library's status callback binder interface (an AIDL interface, one-way
 // calls), with the Stub (receiver side) and Proxy (caller side) forms.
-package com.module.openvpn.core;
+package lib.vpn.openvpn.core;
 
 import android.content.Intent;
 import android.os.Binder;
@@ -12,14 +12,14 @@ import android.os.RemoteException;
 public interface IStatusCallback extends IInterface {
     void newLog(LogItem item) throws RemoteException;
 
-    void updateState(String state, String message, int localPort, ConnectionStatus level, Intent intent) throws RemoteException;
+    void updateState(String state, String message, int localPort, ConnectionLevel level, Intent intent) throws RemoteException;
 
     void updateTraffic(long in, long out) throws RemoteException;
 
     void updateConnectedVpn(String uuid) throws RemoteException;
 
     abstract class Stub extends Binder implements IStatusCallback {
-        public static final String DESCRIPTOR = "com.module.openvpn.core.IStatusCallback";
+        public static final String DESCRIPTOR = "lib.vpn.openvpn.core.IStatusCallback";
         static final int TRANSACTION_newLog = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_updateState = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_updateTraffic = IBinder.FIRST_CALL_TRANSACTION + 2;
@@ -55,7 +55,7 @@ public interface IStatusCallback extends IInterface {
                     int localPort = data.readInt();
                     String level = data.readString();
                     Intent intent = data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null;
-                    updateState(state, message, localPort, level == null ? null : ConnectionStatus.valueOf(level), intent);
+                    updateState(state, message, localPort, level == null ? null : ConnectionLevel.valueOf(level), intent);
                     return true;
                 case TRANSACTION_updateTraffic:
                     data.enforceInterface(DESCRIPTOR);
@@ -109,7 +109,7 @@ public interface IStatusCallback extends IInterface {
             }
 
             @Override
-            public void updateState(String state, String message, int localPort, ConnectionStatus level, Intent intent) throws RemoteException {
+            public void updateState(String state, String message, int localPort, ConnectionLevel level, Intent intent) throws RemoteException {
                 Parcel data = start();
                 data.writeString(state);
                 data.writeString(message);

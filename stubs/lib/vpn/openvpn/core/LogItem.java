@@ -1,6 +1,6 @@
 // Stands in for the OpenVPN library's log entry: a time and a message, as bytes for the log pipe
 // and log cache, and as a Parcelable for binder calls.
-package com.module.openvpn.core;
+package lib.vpn.openvpn.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;

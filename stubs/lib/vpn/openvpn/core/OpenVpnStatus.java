@@ -1,7 +1,7 @@
 // Stands in for the OpenVPN library's status hub: state, byte-count and log listeners, the log
 // buffer (kept in a cache file once initLogCache has run), the last connected profile and the
 // traffic history. The tunnel stand-in (OpenVPNService) feeds it.
-package com.module.openvpn.core;
+package lib.vpn.openvpn.core;
 
 import android.content.Intent;
 
@@ -16,28 +16,28 @@ import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class VpnStatus {
-    public interface StateListener {
-        void updateState(String state, String message, int localPort, ConnectionStatus level, Intent intent);
+public class OpenVpnStatus {
+    public interface StateCallback {
+        void onStateUpdate(String state, String message, int localPort, ConnectionLevel level, Intent intent);
 
-        void setConnectedVpn(String uuid);
+        void onConnectedVpnChanged(String uuid);
     }
 
-    public interface ByteCountListener {
-        void updateByteCount(long in, long out, long diffIn, long diffOut);
+    public interface TrafficCallback {
+        void onTrafficUpdate(long in, long out, long diffIn, long diffOut);
     }
 
-    public interface LogListener {
-        void newLog(LogItem item);
+    public interface LogCallback {
+        void onNewLog(LogItem item);
     }
 
     public static final int MAX_LOG_ENTRIES = 1000;
     private static final String LOG_CACHE = "vpnlog.bin";
 
-    private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
-    private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
-    /** Callers add and remove while holding the VpnStatus class lock. */
-    public static final List<LogListener> logListeners = new CopyOnWriteArrayList<>();
+    private static final List<StateCallback> stateListeners = new CopyOnWriteArrayList<>();
+    private static final List<TrafficCallback> trafficListeners = new CopyOnWriteArrayList<>();
+    /** Callers add and remove while holding the OpenVpnStatus class lock. */
+    public static final List<LogCallback> logListeners = new CopyOnWriteArrayList<>();
     private static final ArrayDeque<LogItem> logBuffer = new ArrayDeque<>();
 
     public static final Object readyLock = new Object();
@@ -47,51 +47,51 @@ public class VpnStatus {
     public static final TrafficHistory trafficHistory = new TrafficHistory();
     private static File logCacheFile;
 
-    public static void addStateListener(StateListener listener) {
+    public static void addStateListener(StateCallback listener) {
         stateListeners.add(listener);
     }
 
-    public static void removeStateListener(StateListener listener) {
+    public static void removeStateListener(StateCallback listener) {
         stateListeners.remove(listener);
     }
 
-    public static void addByteCountListener(ByteCountListener listener) {
-        byteCountListeners.add(listener);
+    public static void addTrafficListener(TrafficCallback listener) {
+        trafficListeners.add(listener);
     }
 
-    public static void removeByteCountListener(ByteCountListener listener) {
-        byteCountListeners.remove(listener);
+    public static void removeTrafficListener(TrafficCallback listener) {
+        trafficListeners.remove(listener);
     }
 
-    public static void updateStateString(String state, String message, int localPort, ConnectionStatus level) {
+    public static void updateStateString(String state, String message, int localPort, ConnectionLevel level) {
         logInfo(state + " " + message);
-        for (StateListener listener : stateListeners)
-            listener.updateState(state, message, localPort, level, null);
+        for (StateCallback listener : stateListeners)
+            listener.onStateUpdate(state, message, localPort, level, null);
     }
 
     public static void setConnectedVpn(String uuid) {
         lastConnectedVpn = uuid;
-        for (StateListener listener : stateListeners)
-            listener.setConnectedVpn(uuid);
+        for (StateCallback listener : stateListeners)
+            listener.onConnectedVpnChanged(uuid);
     }
 
     public static void updateByteCount(long in, long out, long diffIn, long diffOut) {
         trafficHistory.add(in, out);
-        for (ByteCountListener listener : byteCountListeners)
-            listener.updateByteCount(in, out, diffIn, diffOut);
+        for (TrafficCallback listener : trafficListeners)
+            listener.onTrafficUpdate(in, out, diffIn, diffOut);
     }
 
     public static void logInfo(String message) {
         LogItem item = new LogItem(message);
-        synchronized (VpnStatus.class) {
+        synchronized (OpenVpnStatus.class) {
             logBuffer.addLast(item);
             if (logBuffer.size() > MAX_LOG_ENTRIES)
                 logBuffer.removeFirst();
             if (logCacheFile != null)
                 appendToCache(item);
         }
-        for (LogListener listener : logListeners)
-            listener.newLog(item);
+        for (LogCallback listener : logListeners)
+            listener.onNewLog(item);
     }
 
     public static void logException(Exception e) {
@@ -107,7 +107,7 @@ public class VpnStatus {
      * that file, and releases the readers waiting on readyLock.
      */
     public static void initLogCache(File dir) {
-        synchronized (VpnStatus.class) {
+        synchronized (OpenVpnStatus.class) {
             File file = new File(dir, LOG_CACHE);
             ArrayDeque<LogItem> stored = new ArrayDeque<>();
             if (file.exists()) {

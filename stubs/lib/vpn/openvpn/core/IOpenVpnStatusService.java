@@ -1,6 +1,6 @@
 // Stands in for the OpenVPN library's status service binder interface (an AIDL interface), with
 // the Stub (service side) and Proxy (client side) forms.
-package com.module.openvpn.core;
+package lib.vpn.openvpn.core;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -18,7 +18,7 @@ public interface IOpenVpnStatusService extends IInterface {
     TrafficHistory getTrafficHistory() throws RemoteException;
 
     abstract class Stub extends Binder implements IOpenVpnStatusService {
-        public static final String DESCRIPTOR = "com.module.openvpn.core.IOpenVpnStatusService";
+        public static final String DESCRIPTOR = "lib.vpn.openvpn.core.IOpenVpnStatusService";
         static final int TRANSACTION_getLastConnectedVpn = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_registerStatusCallback = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_getTrafficHistory = IBinder.FIRST_CALL_TRANSACTION + 2;
