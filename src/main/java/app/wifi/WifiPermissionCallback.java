@@ -18,7 +18,7 @@ public final class WifiPermissionCallback implements OnPermissionCallback {
 
   @Override
   public void onGranted(List<String> permissions, boolean all) {
-    // Only a full grant reads the current connection info and passes a ScanWifiBlock with the
+    // Only a full grant reads the current connection info and starts ScanStarter in the
     // activity's lifecycle scope.
     if (all) {
       WifiController wifiController = WifiController.INSTANCE;

@@ -38,7 +38,7 @@ suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding!!) {
 
     delay(500)
 
-    // CheckUrlJob runs on the IO dispatcher, off the main thread.
+    // checkUrl runs on the IO dispatcher, off the main thread.
     val checkUrl = withContext(Dispatchers.IO) {
         NetUtil.checkUrl("www.google.com")
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.eldetec.free.R
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /** Web address of a package's store page; the package name follows. */
 private const val STORE_PAGE = "https://play.google.com/store/apps/details?id="
@@ -52,4 +53,15 @@ fun handleHighRating(context: Context, packageName: String? = null) {
 /** A rating of 3 or less: the feedback is only thanked for. */
 fun handleLowRating(context: Context) {
     Toast.makeText(context, R.string.thanks_feedback, Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * The advertising id Play services report, or "" when there is none: the client failed or the
+ * user limited ad tracking. It blocks, so call it off the main thread.
+ */
+fun getAdvertisingId(context: Context): String = try {
+    val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+    if (info.isLimitAdTrackingEnabled) "" else info.id.orEmpty()
+} catch (e: Exception) {
+    ""
 }

@@ -29,7 +29,8 @@ public final class PasswordDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  public PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull EditText etPassword, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+  public PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull EditText etPassword,
+      @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.etPassword = etPassword;
     this.tvCancel = tvCancel;

@@ -68,7 +68,13 @@ public final class WifiHomeBinding implements ViewBinding {
   @NonNull
   public final TextView tvGrant;
 
-  public WifiHomeBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View layoutUnopened, @NonNull WifiToggleView wifiToggle, @NonNull View layoutUnconnected, @NonNull TextView btnConnect, @NonNull View layoutConnected, @NonNull TextView tvSsid, @NonNull ScanView scanView, @NonNull TextView statusText, @NonNull LottieAnimationView anim1, @NonNull LottieAnimationView anim2, @NonNull LottieAnimationView anim3, @NonNull LottieAnimationView anim4, @NonNull LottieAnimationView anim5, @NonNull TextView tvGrant) {
+  public WifiHomeBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull View layoutUnopened, @NonNull WifiToggleView wifiToggle,
+      @NonNull View layoutUnconnected, @NonNull TextView btnConnect, @NonNull View layoutConnected,
+      @NonNull TextView tvSsid, @NonNull ScanView scanView, @NonNull TextView statusText,
+      @NonNull LottieAnimationView anim1, @NonNull LottieAnimationView anim2,
+      @NonNull LottieAnimationView anim3, @NonNull LottieAnimationView anim4,
+      @NonNull LottieAnimationView anim5, @NonNull TextView tvGrant) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.layoutUnopened = layoutUnopened;
@@ -205,7 +211,9 @@ public final class WifiHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WifiHomeBinding((LinearLayout) root, toolbar, layoutUnopened, wifiToggle, layoutUnconnected, btnConnect, layoutConnected, tvSsid, scanView, statusText, anim1, anim2, anim3, anim4, anim5, tvGrant);
+      return new WifiHomeBinding((LinearLayout) root, toolbar, layoutUnopened, wifiToggle,
+          layoutUnconnected, btnConnect, layoutConnected, tvSsid, scanView, statusText, anim1,
+          anim2, anim3, anim4, anim5, tvGrant);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class WifiItemBinding implements ViewBinding {
   @NonNull
   public final ImageView ivWifiSelected;
 
-  public WifiItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivWifiSignal, @NonNull TextView tvSsid, @NonNull TextView tvPasswordState, @NonNull ImageView ivWifiSelected) {
+  public WifiItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivWifiSignal,
+      @NonNull TextView tvSsid, @NonNull TextView tvPasswordState,
+      @NonNull ImageView ivWifiSelected) {
     this.rootView = rootView;
     this.ivWifiSignal = ivWifiSignal;
     this.tvSsid = tvSsid;
@@ -92,7 +94,8 @@ public final class WifiItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WifiItemBinding((LinearLayout) root, ivWifiSignal, tvSsid, tvPasswordState, ivWifiSelected);
+      return new WifiItemBinding((LinearLayout) root, ivWifiSignal, tvSsid, tvPasswordState,
+          ivWifiSelected);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

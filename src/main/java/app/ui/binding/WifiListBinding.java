@@ -46,7 +46,10 @@ public final class WifiListBinding implements ViewBinding {
   @NonNull
   public final TextView scanButton;
 
-  public WifiListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View layoutScanning, @NonNull ScanView scanView, @NonNull View layoutScanResult, @NonNull TextView tvSsid, @NonNull TextView speedText, @NonNull RecyclerView recyclerView, @NonNull TextView scanButton) {
+  public WifiListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull View layoutScanning, @NonNull ScanView scanView, @NonNull View layoutScanResult,
+      @NonNull TextView tvSsid, @NonNull TextView speedText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView scanButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.layoutScanning = layoutScanning;
@@ -134,7 +137,8 @@ public final class WifiListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WifiListBinding((LinearLayout) root, toolbar, layoutScanning, scanView, layoutScanResult, tvSsid, speedText, recyclerView, scanButton);
+      return new WifiListBinding((LinearLayout) root, toolbar, layoutScanning, scanView,
+          layoutScanResult, tvSsid, speedText, recyclerView, scanButton);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

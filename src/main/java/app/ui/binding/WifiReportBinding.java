@@ -32,7 +32,8 @@ public final class WifiReportBinding implements ViewBinding {
   @NonNull
   public final TextView tvWifi;
 
-  public WifiReportBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView tvDns, @NonNull TextView tvNet, @NonNull TextView tvWifi) {
+  public WifiReportBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView tvDns, @NonNull TextView tvNet, @NonNull TextView tvWifi) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvDns = tvDns;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.base.AppModule;
-import app.net.manager.AppExceptionHandler;
+import app.ui.handlers.CoroutineLogHandler;
 import app.net.manager.AppStartupTask;
 import app.ui.handlers.ActivityLifecycleHandler;
 import app.ui.handlers.AppLovinInitListener;
@@ -128,7 +128,7 @@ public final class App extends Application{
         Ref.IntRef activeActivity = new Ref.IntRef();
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(activeActivity, this));
         // Startup work runs on the app-wide scope, not tied to any activity. Uncaught failures
-        // there are passed to AppExceptionHandler.
-        BuildersKt.launch(AppScope.appScope, new AppExceptionHandler(CoroutineExceptionHandler.Key), CoroutineStart.DEFAULT, new AppStartupTask(null));
+        // there are passed to CoroutineLogHandler.
+        BuildersKt.launch(AppScope.appScope, new CoroutineLogHandler(CoroutineExceptionHandler.Key), CoroutineStart.DEFAULT, new AppStartupTask());
     }
 }

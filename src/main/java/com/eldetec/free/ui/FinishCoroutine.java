@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Child of showAd that loads the "finish" ad.
  */
 @DebugMetadata(c = "com.eldetec.free.ui.MainActivity$showAd$2$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class FinishCoroutine extends SuspendLambda implements Function2 {
+public final class FinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     @Override

@@ -127,7 +127,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
         // Observers are bound to this activity's lifecycle and stop delivering once it is
         // destroyed.
-        ServerRepository.selectedServer.observe(this, new ServerChangedObserver<>(this));
+        ServerRepository.INSTANCE.getSelectedServer().observe(this, new ServerChangedObserver<>(this));
         getViewModel().selectedServer.observe(this, new FastestServerObserver(this));
         getViewModel().connectState.observe(this, new ConnectionStateObserver<>(this));
         getViewModel().regionBlocked.observe(this, new ShowDialogObserver<>(this));
@@ -190,7 +190,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
         // Starts the report screen and the "finish" ad side by side.
         @DebugMetadata(c = "com.eldetec.free.ui.MainActivity$showAd$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-        final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+        final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             // Holds the scope that create receives. invokeSuspend launches both children into it.
             public Object scope;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Opens ReportActivity and passes the currently selected server.
  */
 @DebugMetadata(c = "com.eldetec.free.ui.MainActivity$showAd$2$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReportLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ReportLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     @Override

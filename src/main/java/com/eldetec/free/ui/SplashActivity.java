@@ -33,6 +33,11 @@ public final class SplashActivity extends BaseBindingActivity<SplashBinding> {
             finish();
             return;
         }
+        // The first loads of every ad place start here; a place already holding a fresh ad is left
+        // as it is. The slow animation gives them time to arrive.
+        for (String place : new String[]{"start", "finish", "report", "home"}) {
+            ConfigStore.INSTANCE.refreshAd(place, this, true);
+        }
         // Posted so the animation starts once the view has its width.
         ((SplashBinding) this.binding).animationView.post(new SplashAnimationStarter(this));
     }

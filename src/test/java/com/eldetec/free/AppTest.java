@@ -1,0 +1,138 @@
+package com.eldetec.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+/**
+ * Test support: one stub server per test JVM with the app pointed at it (app.api.url), the
+ * app's Koin stopped after each test, and the steps a user's device would take between screens.
+ */
+public abstract class AppTest {
+    protected static final StubServer SERVER = startServer();
+
+    private static StubServer startServer() {
+        try {
+            StubServer server = StubServer.start(0);
+            System.setProperty("app.api.url", server.url());
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stop();
+    }
+
+    protected static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */
+    protected static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(50);
+        }
+        return false;
+    }
+
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lets the main looper run for the given time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app asked to start, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** Follows the started activities from the given one until none starts any more. */
+    protected static Activity follow(Activity activity) {
+        Activity current = activity;
+        for (int i = 0; i < 20; i++) {
+            Intent next = null;
+            for (int j = 0; j < 100 && next == null; j++) {
+                idle(100);
+                sleep(20);
+                next = nextStarted();
+                if (next == null) {
+                    next = shadowOf(current).getNextStartedActivity();
+                }
+            }
+            if (next == null) {
+                return current;
+            }
+            current = launch(next);
+        }
+        return current;
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
