@@ -4,8 +4,8 @@
 "r" (generate-sources): unpacks every AAR Maven resolved (target/aars.txt) into target/classes,
 links the app's and the libraries' resources with Debian's aapt into R for com.eldetec.free, and
 writes an R class for each library package with the app's ids.
-"apk" (process-classes, after the bundled data files are encrypted into target/assets): links the
-resource apk Robolectric loads and writes its test_config.properties.
+"apk" (process-classes, after the bundled data files are encrypted into target/assets): adds
+src/main/assets, links the resource apk Robolectric loads and writes its test_config.properties.
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -114,6 +114,8 @@ for r in lib_res:
 cmd += ["-I", FRAMEWORK]
 if mode == "apk":
     assets = os.path.join(target, "assets")
+    if os.path.isdir(os.path.join(base, "src", "main", "assets")):
+        shutil.copytree(os.path.join(base, "src", "main", "assets"), assets, dirs_exist_ok=True)
     subprocess.check_call(cmd + (["-A", assets] if os.path.isdir(assets) else []) + ["-F", os.path.join(res_out, "resources.ap_")])
     cfg = os.path.join(target, "test-config", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)

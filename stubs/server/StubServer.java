@@ -239,10 +239,15 @@ public final class StubServer {
                     String[] parts = entry.trim().split(":");
                     if (parts.length == 2 && opened.add(host + "/" + entry.trim().toLowerCase())) {
                         InetSocketAddress address = new InetSocketAddress(host, Integer.parseInt(parts[1]));
-                        if (parts[0].equalsIgnoreCase("tcp")) {
-                            openTcp(address);
-                        } else {
-                            openUdp(address);
+                        try {
+                            if (parts[0].equalsIgnoreCase("tcp")) {
+                                openTcp(address);
+                            } else {
+                                openUdp(address);
+                            }
+                        } catch (java.net.BindException e) {
+                            // another stub server in this process (a second test sandbox) serves it
+                            log("VPN port " + entry.trim() + " already served");
                         }
                     }
                 }
