@@ -157,7 +157,7 @@ object WifiController : KoinComponent {
             } else {
                 if (capabilities.contains("WEP", ignoreCase = true)) {
                     config.hiddenSSID = true
-                    config.preSharedKey = "\"$password\""
+                    config.wepKeys[0] = "\"$password\""
                     config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
                     config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
                     config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
