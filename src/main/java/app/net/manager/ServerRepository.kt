@@ -3,11 +3,16 @@ package app.net.manager
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import app.config.AppConfig
 import app.config.api.VpnApi
 import app.net.params.RequestParamsBuilder
+import app.utils.pingHost
+import com.crypt.CryptUtils
 import com.google.gson.Gson
 import com.eldetec.free.net.model.VpnModel
+import com.eldetec.free.ui.ServerActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -50,6 +55,46 @@ object ServerRepository : KoinComponent {
             }
         }
         return linkedMap.values.toMutableList()
+    }
+
+    private suspend fun loadLocalServers() = withContext(Dispatchers.IO) {
+        val raw = get<Context>().assets.open("vpslist")
+        val data = CryptUtils.decryptData(raw.readBytes()).decodeToString()
+        // A cached response takes precedence over the asset data, although the asset is still read
+        // and decrypted on every call.
+        val response = loadVpsResponse() ?: get<Gson>().fromJson(data, VpnModel.Response::class.java)
+        val serversList = response.servers?.map {
+            // Pings run concurrently and are awaited in list order. Sorting then puts null pings
+            // ahead of every measured one.
+            async {
+                it.ping = pingHost(it.host, false)
+                it
+            }
+        }?.map {
+            it.await()
+        }?.sortedBy { it.ping }?.toMutableList()
+        val listSpecialCountry = mutableListOf<VpnModel.Server>()
+        serversList?.forEach {
+            if (AppConfig.countryCode.contains(it.country ?: return@forEach, true)) {
+                listSpecialCountry.add(it)
+            }
+        }
+        // Any priority-country server within 20% of the best ping qualifies, e.g. best 50 allows
+        // up to 60. With no priority servers, primeServer is null and the first city is selected.
+        // A null ping on a priority server throws here.
+        val bestServer = listSpecialCountry.minByOrNull { it.ping!! }?.ping ?: 200f
+        val primeServer = listSpecialCountry.filter {
+            it.ping!! <= bestServer * 1.2
+        }.randomOrNull()
+        Timber.d("最优服务器-${primeServer?.alisa_name}")
+        response.servers = ServerRepository.filterSameCity(serversList, primeServer)
+        // Replaces the shared list's contents in place instead of assigning a new list.
+        if (ServerActivity.cachedServers.isNotEmpty()) {
+            ServerActivity.cachedServers.clear()
+        }
+        response.servers?.let { ServerActivity.cachedServers.addAll(it) }
+        Timber.d("Vpn使用本地数据")
+        response
     }
 
     /**
