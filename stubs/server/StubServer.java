@@ -6,8 +6,8 @@
  *   POST conf, pkg/list, vpslist, client/servers, client/useserver, cert (the cert_url the list
  *   names); GET util/ip2loc.
  * Uploads are checked (400 when a field is missing) and logged; received() lists them for tests.
- * It also listens as the VPN servers its vpslist names: TCP ports echo what they read, UDP ports
- * echo each datagram.
+ * It also listens as the VPN servers its vpslist names: every port echoes what it reads over TCP
+ * (as the tunnel stand-ins reach it), and UDP ports also echo each datagram.
  */
 package server;
 
@@ -240,9 +240,9 @@ public final class StubServer {
                     if (parts.length == 2 && opened.add(host + "/" + entry.trim().toLowerCase())) {
                         InetSocketAddress address = new InetSocketAddress(host, Integer.parseInt(parts[1]));
                         try {
-                            if (parts[0].equalsIgnoreCase("tcp")) {
-                                openTcp(address);
-                            } else {
+                            // the tunnel stand-ins (TunnelLink) reach every entry over TCP
+                            openTcp(address);
+                            if (parts[0].equalsIgnoreCase("udp")) {
                                 openUdp(address);
                             }
                         } catch (java.net.BindException e) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ import com.eldetec.free.R;
 import com.eldetec.free.net.model.VpnModel;
 import com.eldetec.free.ui.MainActivity;
 import com.eldetec.free.ui.ServerActivity;
-import com.module.openvpn.core.OpenVPNService;
-import com.module.vpncore.VpnStatusService;
 import com.module.vpncore.model.ConnectionState;
 
 import core.filter.BlacklistCache;
@@ -38,7 +35,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,29 +139,6 @@ public class ServerDataTest extends AppTest {
         assertTrue(waitUntil(() -> !third.binding.refreshLayout.isRefreshing()));
         assertEquals(lists + 1, SERVER.received("vpslist").size());
         assertTrue(waitUntil(() -> main.getViewModel().connectState.getValue() == ConnectionState.NOT_CONNECTED));
-    }
-
-    private OpenVPNService tunnel;
-
-    /** The VPN services bind as on a device (Robolectric hands out no binder by itself). */
-    private void serveServices() {
-        Application app = (Application) context();
-        tunnel = Robolectric.setupService(OpenVPNService.class);
-        Intent open = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(open, open.getComponent(), tunnel.onBind(open));
-        Intent status = new Intent(app, VpnStatusService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(status, status.getComponent(),
-                Robolectric.setupService(VpnStatusService.class).onBind(status));
-    }
-
-    /** Hands the tunnel the start commands the app sent it, as Android would. */
-    private boolean runServices() {
-        for (Intent started; (started = shadowOf((Application) context()).getNextStartedService()) != null; ) {
-            if (OpenVPNService.class.getName().equals(started.getComponent().getClassName())) {
-                tunnel.onStartCommand(started, 0, 1);
-            }
-        }
-        return true;
     }
 
     private static VpnModel.Server tapRow(RecyclerView recycler, int position) {

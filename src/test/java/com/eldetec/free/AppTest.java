@@ -3,6 +3,7 @@ package com.eldetec.free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.module.openvpn.core.OpenVPNService;
+import com.module.vpncore.VpnStatusService;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -44,11 +48,42 @@ public abstract class AppTest {
 
     @After
     public void stopKoin() {
+        if (tunnel != null) {
+            tunnel.onDestroy();
+            statusService.onDestroy();
+        }
         GlobalContext.INSTANCE.stop();
     }
 
     protected static Context context() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    protected OpenVPNService tunnel;
+    protected VpnStatusService statusService;
+
+    /** The VPN services bind as on a device (Robolectric hands out no binder by itself). */
+    protected void serveServices() {
+        Application app = (Application) context();
+        tunnel = Robolectric.setupService(OpenVPNService.class);
+        Intent open = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(open, open.getComponent(), tunnel.onBind(open));
+        statusService = Robolectric.setupService(VpnStatusService.class);
+        Intent status = new Intent(app, VpnStatusService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(status, status.getComponent(), statusService.onBind(status));
+    }
+
+    /** Hands the services the start commands the app sent them, as Android would. */
+    protected boolean runServices() {
+        for (Intent started; (started = shadowOf((Application) context()).getNextStartedService()) != null; ) {
+            // Robolectric lists bind intents (with the START_SERVICE action) among the started ones.
+            if (OpenVPNService.class.getName().equals(started.getComponent().getClassName()) && started.getAction() == null) {
+                tunnel.onStartCommand(started, 0, 1);
+            } else if (VpnStatusService.class.getName().equals(started.getComponent().getClassName())) {
+                statusService.onStartCommand(started, 0, 1);
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */
