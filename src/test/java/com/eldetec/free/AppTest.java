@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 /**
- * Test support: one stub server per test JVM with the app pointed at it (app.api.url), the
+ * Test support: one stub server per Robolectric sandbox with the app pointed at it (app.api.url), the
  * app's Koin stopped after each test, and the steps a user's device would take between screens.
  */
 public abstract class AppTest {
@@ -38,12 +39,16 @@ public abstract class AppTest {
 
     private static StubServer startServer() {
         try {
-            StubServer server = StubServer.start(0);
-            System.setProperty("app.api.url", server.url());
-            return server;
+            return StubServer.start(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each Robolectric sandbox (graphics mode) has its own server: the app talks to the current one. */
+    @BeforeClass
+    public static void pointTheAppAtTheServer() {
+        System.setProperty("app.api.url", SERVER.url());
     }
 
     @After
