@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.ParcelFileDescriptor;
 
 import com.eldetec.free.R;
+import com.eldetec.free.net.model.ConfigModel;
 import com.eldetec.free.net.model.VpnModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -32,6 +34,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import ikev2.logic.Ikev2Engine;
+
 import lib.vpn.openvpn.core.ConnectionLevel;
 import lib.vpn.openvpn.core.IStatusCallback;
 import lib.vpn.openvpn.core.LogItem;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -56,18 +61,17 @@ public class ConnectTest extends ScreenSteps {
     private MainActivity main;
 
     /** The main screen after start-up, with the VPN services bound and a server selected. */
-    private MainActivity openMain() {
+    private void openMain() {
         awaitStartup();
         serveServices();
         main = startToMain().get();
         assertTrue(waitUntil(() -> main.getViewModel().selectedServer.getValue() != null));
-        return main;
     }
 
     /** A tap on the connect button; the system's VPN consent, when it asks, is given. */
     private void tapConnect() {
         main.binding.progressBar.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
         if (consent != null) {
             ShadowVpnService.setPrepareResult(null);
             shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
@@ -102,7 +106,7 @@ public class ConnectTest extends ScreenSteps {
     }
 
     private Notification statusNotification() {
-        NotificationManager manager = (NotificationManager) context().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(876);
     }
 
@@ -200,7 +204,15 @@ public class ConnectTest extends ScreenSteps {
     @Test
     public void disconnectAsksFirstThenStopsAndOpensTheReportWithTheFinishAd() {
         openMain();
-        connect();
+        // The app's own order (without the API's): IKEv2 first.
+        List<ConfigModel.ConnectionStrategy> strategies = AppConfig.connectionStrategies;
+        AppConfig.connectionStrategies = new ArrayList<>(Arrays.asList(strategies.get(1), strategies.get(0)));
+        try {
+            connect();
+        } finally {
+            AppConfig.connectionStrategies = strategies;
+        }
+        assertTrue(statusService.vpn instanceof Ikev2Engine);
         assertTrue(waitUntil(() -> ConfigStore.adCache.containsKey("finish")));
         Object finishAd = ConfigStore.adCache.get("finish").getAd();
         main.binding.progressBar.performClick();
