@@ -2,7 +2,6 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -142,6 +141,7 @@ public class ServerFallbackTest extends AppTest {
                 + server("us-newyork-2", "127.0.0.1", "US", "New York") + ","
                 + server("jp-tokyo-1", "::1", "JP", "Tokyo") + ","
                 + server("de-frankfurt-1", "127.0.0.1", "DE", "Frankfurt") + ","
+                + server("de-munich-1", "192.0.2.10", "DE", "Munich") + ","
                 + server("gb-london-1", "127.0.0.1", "GB", "London") + "]}").getBytes());
         StubServer api = StubServer.start(port, data);
         String country = AppConfig.countryCode;
@@ -156,19 +156,18 @@ public class ServerFallbackTest extends AppTest {
                 assertTrue(cities.add(server.getCity()));
                 assertEquals(server == list.get(0), server.getSelected());
             }
-            assertEquals(5, list.size());
-            // A missing ping (the IPv6-only host) sorts ahead of the measured ones, which rise;
-            // the report sends it as 1000.
-            assertEquals("Tokyo", list.get(1).getCity());
-            assertNull(list.get(1).getPing());
-            for (int i = 3; i < list.size(); i++) {
+            assertEquals(6, list.size());
+            // Hosts that don't answer (the IPv6-only one, the dead one) count as the 1000 ms
+            // timeout and sort after the measured ones, which rise; the report sends 1000.
+            assertEquals(1000f, list.get(5).getPing(), 0f);
+            for (int i = 2; i < list.size(); i++) {
                 assertTrue(list.get(i - 1).getPing() <= list.get(i).getPing());
             }
             List<StubServer.Received> reports = api.received("client/servers");
             assertTrue(reports.get(reports.size() - 1).body.toString()
                     .contains("{\"pingTime\":1000,\"serverIp\":\"::1\",\"serverCountry\":\"JP\",\"serverAlias\":\"Tokyo\"}"));
 
-            // Of two priority servers, the pick is within 1.2 times the best one's ping.
+            // Of the priority servers, the pick answers and is within 1.2 times the best one's ping.
             AppConfig.countryCode = "DE";
             list = fetch();
             float best = Float.MAX_VALUE;
@@ -179,11 +178,12 @@ public class ServerFallbackTest extends AppTest {
             }
             assertEquals("DE", list.get(0).getCountry());
             assertTrue(list.get(0).getPing() <= best * 1.2);
+            assertTrue(list.get(0).getPing() < 1000);
 
-            // No server of the priority country: the first of the sort is selected.
+            // No server of the priority country: the first of the sort, one that answers, is selected.
             AppConfig.countryCode = "FR";
             list = fetch();
-            assertEquals("Tokyo", list.get(0).getCity());
+            assertTrue(list.get(0).getPing() < 1000);
             assertTrue(list.get(0).getSelected());
             assertSame(list.get(0), ServerRepository.INSTANCE.getSelectedServer().getValue());
         } finally {

@@ -1,6 +1,7 @@
 package app.shortcut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,11 @@ public class ShortcutsTest extends AppTest {
         Intent next = nextStarted();
         assertTrue(String.valueOf(next), next == null
                 || !AddLinkActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        // A long press on a link makes room again.
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
+        assertTrue(waitUntil(() -> ShortcutActivity.allItems.size() == 4));
+        addLink(screen, "https://6.example.org");
     }
 
     /** Stored shortcuts come first in the order stored, then the apps by name ignoring case,
@@ -167,17 +173,20 @@ public class ShortcutsTest extends AppTest {
         assertEquals(expected, rows(recreated));
     }
 
-    /** ShortcutViewModel.deleteShortcut removes the stored shortcut with that id and no other. */
+    /** A long press on a saved link's row removes that link and no other; an app's row stays. */
     @Test
-    public void deleteByIdRemovesThatShortcut() {
+    public void longPressRemovesASavedLink() {
         ShortcutActivity screen = open();
         assertTrue(waitUntil(() -> rows(screen).equals(APPS)));
         screen.viewModel.addShortcut(link("https://a.example.org"));
         assertTrue(waitUntil(() -> ShortcutActivity.allItems.size() == 1));
         screen.viewModel.addShortcut(link("https://b.example.org"));
-        assertTrue(waitUntil(() -> ShortcutActivity.allItems.size() == 2));
+        List<String> both = with(APPS, "https://a.example.org", "https://b.example.org");
+        assertTrue(rows(screen).toString(), waitUntil(() -> rows(screen).equals(both)));
 
-        screen.viewModel.deleteShortcut(ShortcutActivity.allItems.get(0).id);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertFalse(list.getChildAt(2).performLongClick());
+        assertTrue(list.getChildAt(0).performLongClick());
         List<String> expected = with(APPS, "https://b.example.org");
         assertTrue(rows(screen).toString(), waitUntil(() -> rows(screen).equals(expected)));
     }

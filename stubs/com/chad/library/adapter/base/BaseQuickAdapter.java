@@ -1,6 +1,6 @@
 // Replacement for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter (not served): a RecyclerView
 // adapter over a data list, rows inflated from one layout and bound by convert, item clicks passed
-// to an OnItemClickListener. Only the members this project calls.
+// to an OnItemClickListener and long presses to an OnItemLongClickListener. Only the members this project calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private List<T> data;
     private Context context;
     private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -61,6 +63,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.onItemClickListener = listener;
     }
 
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
     @SuppressWarnings("unchecked")
     @NonNull
     protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -83,6 +89,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
                 onItemClickListener.onItemClick(this, v, position);
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                    && onItemLongClickListener.onItemLongClick(this, v, position);
         });
         return holder;
     }

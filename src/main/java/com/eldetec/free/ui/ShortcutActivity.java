@@ -24,7 +24,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Stored shortcuts (links and apps) and, below them, the installed apps; tapping a row opens it.
+ * Stored shortcuts (links and apps) and, below them, the installed apps; tapping a row opens it,
+ * a long press on a saved link removes it.
  * The lists are static so the observers and listeners can reach them; they are reset per screen.
  */
 public final class ShortcutActivity extends BaseBindingActivity<ShortcutBinding> {
@@ -49,6 +50,14 @@ public final class ShortcutActivity extends BaseBindingActivity<ShortcutBinding>
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> open(adapter.getItem(position)));
+        adapter.setOnItemLongClickListener((a, view, position) -> {
+            ShortcutEntity item = adapter.getItem(position);
+            if (!"link".equals(item.appName)) {
+                return false;
+            }
+            viewModel.deleteShortcut(item.id);
+            return true;
+        });
         binding.rlAddWeb.setOnClickListener(new ShortcutAddClickListener(this));
         viewModel.getShortcuts().observe(this, new ShortcutSortObserver(this));
         viewModel.getMutableShortcuts().observe(this, new ShortcutListObserver(this));
