@@ -23,7 +23,7 @@ public final class HttpLoggingInterceptorDefinition extends Lambda implements Fu
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(params, "it");
       HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-      interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
       return interceptor;
    }
 }

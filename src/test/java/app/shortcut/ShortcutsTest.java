@@ -107,6 +107,10 @@ public class ShortcutsTest extends AppTest {
     public void listsUserAppsAndKeepsASavedLink() {
         ShortcutActivity screen = open();
         assertTrue(rows(screen).toString(), waitUntil(() -> rows(screen).equals(APPS)));
+        // A new scan result replaces the apps listed before.
+        screen.viewModel.getMutableShortcuts().setValue(screen.viewModel.getMutableShortcuts().getValue());
+        idle(200);
+        assertEquals(APPS, rows(screen));
 
         addLink(screen, "https://example.org");
         List<String> expected = with(APPS, "https://example.org");

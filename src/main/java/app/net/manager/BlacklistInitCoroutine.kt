@@ -14,7 +14,7 @@ object BlacklistInitCoroutine : KoinComponent {
         // 读取 assets/app_black_list 文件的内容
         val bytes = get<Context>().assets
             .open("app_black_list")
-            .readBytes()
+            .use { it.readBytes() }
 
         // 解密并设置本地黑名单
         val list = CryptUtils.decryptData(bytes).toString(Charsets.UTF_8).split("\n")

@@ -27,7 +27,7 @@ internal class LocalVpsLoader {
         // The asset is read and decrypted before the cached response is checked, so it must exist
         // and decrypt even when cached data is used.
         val inputStream = vpnManager.get<Context>().assets.open("vpslist")
-        val decryptBinary = CryptUtils.decryptData(inputStream.readBytes())
+        val decryptBinary = CryptUtils.decryptData(inputStream.use { it.readBytes() })
         val binaryToString = decryptBinary.decodeToString()
 
         // 在IO线程中加载VPS响应数据，没有时解析本地数据

@@ -59,7 +59,7 @@ object ServerRepository : KoinComponent {
 
     private suspend fun loadLocalServers() = withContext(Dispatchers.IO) {
         val raw = get<Context>().assets.open("vpslist")
-        val data = CryptUtils.decryptData(raw.readBytes()).decodeToString()
+        val data = CryptUtils.decryptData(raw.use { it.readBytes() }).decodeToString()
         // A cached response takes precedence over the asset data, although the asset is still read
         // and decrypted on every call.
         val response = loadVpsResponse() ?: get<Gson>().fromJson(data, VpnModel.Response::class.java)

@@ -55,7 +55,7 @@ class InitCredentialCoroutine(
                     credential = viewModel.getKoin().get<Gson>().fromJson(
                         String(
                             CryptUtils.decryptData(
-                                viewModel.getKoin().get<Context>().assets.open("vpn").readBytes()
+                                viewModel.getKoin().get<Context>().assets.open("vpn").use { it.readBytes() }
                             )
                         ),
                         VpnModel.Credential::class.java
@@ -76,7 +76,7 @@ class InitCredentialCoroutine(
                                 String(
                                     CryptUtils.decryptData(
                                         viewModel.getKoin().get<Context>().assets.open("vpn")
-                                            .readBytes()
+                                            .use { it.readBytes() }
                                     )
                                 ),
                                 VpnModel.Credential::class.java
@@ -101,7 +101,7 @@ class InitCredentialCoroutine(
                             String(
                                 CryptUtils.decryptData(
                                     viewModel.getKoin().get<Context>().assets.open("vpn")
-                                        .readBytes()
+                                        .use { it.readBytes() }
                                 )
                             ),
                             VpnModel.Credential::class.java

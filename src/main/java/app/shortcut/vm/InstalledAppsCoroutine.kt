@@ -36,9 +36,9 @@ suspend fun loadInstalledApps(context: Context): List<ShortcutEntity> =
             }
 
             // add installed apps to a tempShortcuts
-            for (packageName in packages) {
-                // A throw here, for example a package removed since it was listed, lands in the
-                // outer catch. That ends the loop, and only the apps collected so far are kept.
+            for (packageName in packages) try {
+                // A throw here, for example a package removed since it was listed, skips only this
+                // package.
                 val appInfo = context.packageManager.getApplicationInfo(
                     packageName, PackageManager.GET_META_DATA
                 )
@@ -62,6 +62,8 @@ suspend fun loadInstalledApps(context: Context): List<ShortcutEntity> =
                     }
                     tempShortcuts.add(shortcutEntity)
                 }
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()

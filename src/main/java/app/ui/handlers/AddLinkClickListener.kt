@@ -11,10 +11,11 @@ class AddLinkClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val link = activity.binding!!.editInput.text.toString()
+        // An empty or blank field adds nothing, and the screen stays open.
+        if (link.isBlank()) return
         val entity = ShortcutEntity()
         entity.appName = "link"
-        // The typed text goes into packageName unchecked, so an empty field still adds an entry
-        // before the screen closes.
+        // The typed text goes into packageName.
         entity.packageName = link
         entity.selected = true
         activity.viewModel.value.addShortcut(entity)

@@ -15,8 +15,8 @@ class ShortcutListObserver(
             ShortcutActivity.allItems.clear()
             ShortcutActivity.allItems.addAll(it)
         }
-        // favoriteItems is appended without clearing, so each call adds to it; cachedItems is
-        // rebuilt.
+        // favoriteItems and cachedItems are rebuilt.
+        ShortcutActivity.favoriteItems.clear()
         ShortcutActivity.favoriteItems.addAll(newItems)
         ShortcutActivity.cachedItems.clear()
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)

@@ -42,13 +42,16 @@ public final class ServerItemBinder extends ViewBindingAdapter<VpnModel.Server, 
         .load(flagUri)
         .transition(DrawableTransitionOptions.withCrossFade())
         .transform(new CenterCrop(), new CircleCrop()).into(iv);
-    // A null ping shows as 1000. Otherwise the float is truncated, so 150.7 displays as 150.
+    // A null ping shows as 1000, in the above-200 colour. Otherwise the float is truncated, so
+    // 150.7 displays as 150.
     vh.getViewBinding().serverDelay.setText(
         getContext().getString(R.string.delay_time, server.getPing() == null ? 1000 : (int) server.getPing().floatValue()));
     if (server.getPing() != null) {
       // Above 200 is yellow; exactly 200 or less is green.
       String colorStr = server.getPing().floatValue() > 200 ? "#F5DD56" : "#33D16B";
       vh.getViewBinding().serverDelay.setTextColor(Color.parseColor(colorStr));
+    } else {
+      vh.getViewBinding().serverDelay.setTextColor(Color.parseColor("#F5DD56"));
     }
     vh.getViewBinding().serverCheck.setSelected(server.getSelected());
   }

@@ -29,7 +29,7 @@ import lib.vpn.openvpn.core.TrafficHistory;
  * handler's looper thread and broadcasts never overlap.
  */
 public class OpenVPNStatusService extends Service implements OpenVpnStatus.StateCallback, OpenVpnStatus.LogCallback, OpenVpnStatus.TrafficCallback {
-    public final static RemoteCallbackList< IStatusCallback > callbacks = new RemoteCallbackList < > ();
+    public static RemoteCallbackList< IStatusCallback > callbacks = new RemoteCallbackList < > ();
     public final static IOpenVpnStatusService.Stub binder = new IOpenVpnStatusService.Stub() {
         @Override
         public String getLastConnectedVpn() throws RemoteException {
@@ -86,6 +86,10 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
                             os.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }
                 }.start();
@@ -169,9 +173,10 @@ public class OpenVPNStatusService extends Service implements OpenVpnStatus.State
         }
         OpenVpnStatus.removeTrafficListener(this);
         OpenVpnStatus.removeStateListener(this);
-        // kill unregisters every callback and makes later register calls fail. Because the list is
-        // static, this lasts for the rest of the process.
+        // kill unregisters every callback and makes later register calls fail, so the static list is
+        // replaced for the clients of the next instance.
         callbacks.kill();
+        callbacks = new RemoteCallbackList < > ();
     }
     @Override
     public void onNewLog(LogItem log) {

@@ -26,6 +26,7 @@ import com.module.vpncore.GlobalState;
 import com.module.vpncore.TrafficFormatter;
 import com.module.vpncore.model.ConnectionState;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -33,6 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import ikev2.logic.Ikev2Engine;
 
@@ -40,6 +44,8 @@ import lib.vpn.openvpn.core.ConnectionLevel;
 import lib.vpn.openvpn.core.IStatusCallback;
 import lib.vpn.openvpn.core.LogItem;
 import lib.vpn.openvpn.core.OpenVpnStatus;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,11 +122,18 @@ public class ConnectTest extends ScreenSteps {
 
     @Test
     public void connectUsesTheApiCredentialShowsDisconnectOpensTheReportAndEndsAtTheTimeLimit() {
+        // What the API logger writes: the calls, not their decrypted bodies.
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        StreamHandler log = new StreamHandler(logged, new SimpleFormatter());
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         openMain();
         int timeout = AppConfig.timeoutSeconds;
         AppConfig.timeoutSeconds = 1;
         try {
             connect();
+            log.flush();
+            assertTrue(logged.toString().contains("--> POST"));
+            assertFalse(logged.toString(), logged.toString().contains("api-user"));
             // The list's cert_ver 2 fetched the credential from its cert_url, and cached it.
             assertEquals("api-user", CryptoHolder.username);
             assertTrue(preferences().getString("credential", "").contains("api-user"));
@@ -135,6 +148,7 @@ public class ConnectTest extends ScreenSteps {
             assertTrue(waitUntil(() -> stateIs(ConnectionState.NOT_CONNECTED)));
             assertTrue(waitUntil(() -> main.getString(R.string.connect).contentEquals(main.binding.vpnStatus.getText())));
         } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
             AppConfig.timeoutSeconds = timeout;
         }
     }
@@ -229,6 +243,8 @@ public class ConnectTest extends ScreenSteps {
     @Test
     public void statusNotificationAndStatusCallbacksFollowTheTunnel() throws Exception {
         openMain();
+        // An instance destroyed earlier in the process leaves the next one taking clients.
+        Robolectric.buildService(OpenVPNStatusService.class).create().destroy();
         Robolectric.setupService(OpenVPNStatusService.class);
         List<String> heard = new ArrayList<>();
         long[] traffic = new long[2];
