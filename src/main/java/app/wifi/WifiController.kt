@@ -58,6 +58,9 @@ object WifiController : KoinComponent {
     @JvmField
     val connectionInfo: MutableLiveData<WifiInfo> = MutableLiveData()
 
+    /** The last network request, released when the next connect asks for another network. */
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     class ConnectionCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
@@ -87,16 +90,19 @@ object WifiController : KoinComponent {
                 .setNetworkSpecifier(specifier)
                 .build()
             val connectionCallback = ConnectionCallback()
+            networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+            networkCallback = connectionCallback
             connectivityManager.requestNetwork(request, connectionCallback)
             App.initialized = true
         } else {
             // 启动协程
             AppScope.appScope.launch {
                 // After 5 s, a failure toast is shown when connectionState has a value and the
-                // current SSID differs from the requested one.
+                // current SSID, without the quotes the framework puts around it, differs from the
+                // requested one.
                 delay(5000)
                 if (connectionState.value != null) {
-                    val currentSsid = connectionInfo.value?.ssid ?: ""
+                    val currentSsid = connectionInfo.value?.ssid?.removeSurrounding("\"") ?: ""
                     if (ssid != currentSsid) {
                         // Toasts must be shown on the main thread.
                         withContext(Dispatchers.Main) {
@@ -117,9 +123,8 @@ object WifiController : KoinComponent {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 for (config in wifiManager.configuredNetworks) {
-                    // Saved SSIDs carry surrounding quotes, so this matches only when ssid is
-                    // passed in that quoted form.
-                    if (ssid == config.SSID) {
+                    // Saved SSIDs carry surrounding quotes.
+                    if ("\"$ssid\"" == config.SSID) {
                         Timber.d("enableNetwork last")
                         wifiManager.enableNetwork(config.networkId, true)
                         return
@@ -190,7 +195,7 @@ object WifiController : KoinComponent {
 
         val savedConfig = configuredNetworks
             .find {
-                it.SSID == scanResult.SSID
+                it.SSID == "\"${scanResult.SSID}\""
             }
 
         return savedConfig != null

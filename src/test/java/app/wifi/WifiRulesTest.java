@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -177,6 +180,40 @@ public class WifiRulesTest extends AppTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             // Each connect leaves a 5 s failure check on the process scope; end it with the test.
+            JobKt.cancelChildren(AppScope.appScope.getCoroutineContext(), (CancellationException) null);
+        }
+    }
+
+    /**
+     * Before Android 10 a saved network, found by its scan name, is enabled again instead of added,
+     * and a join the device then reports (under its quoted name) shows no failure.
+     */
+    @Test
+    public void savedNetworkIsEnabledAgainBeforeAndroid10() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            WifiConfiguration saved = new WifiConfiguration();
+            saved.SSID = "\"Home\"";
+            WifiController.wifiManager.addNetwork(saved);
+            ScanResult home = scan("Home", "[WPA2-PSK-CCMP][ESS]", -40);
+            assertTrue(WifiController.INSTANCE.isNetworkSaved(home));
+
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID("Home");
+            WifiController.connectionInfo.setValue(info);
+            WifiController.connectionState.setValue(WifiPageState.OPENED_CONNECTED);
+            int count = WifiController.wifiManager.getConfiguredNetworks().size();
+            WifiController.INSTANCE.connectWifi(home.SSID, home.capabilities, "");
+            int enabled = shadowOf(WifiController.wifiManager).getLastEnabledNetwork().first;
+            assertEquals("\"Home\"", shadowOf(WifiController.wifiManager).getWifiConfiguration(enabled).SSID);
+            assertEquals(count, WifiController.wifiManager.getConfiguredNetworks().size());
+            sleep(5500);
+            idle(100);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             JobKt.cancelChildren(AppScope.appScope.getCoroutineContext(), (CancellationException) null);
         }
     }

@@ -45,6 +45,7 @@ import com.eldetec.free.wifi.WifiReportActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -203,12 +204,15 @@ public class WifiScreensTest extends AppTest {
         assertEquals(3, updates[0]);
         assertEquals("0 kB/s", text(b.speedText));
 
-        // An open network connects at once; a secured one asks for the password first.
+        // An open network connects at once; a secured one asks for the password first, and its
+        // request replaces the earlier one.
         Set<ConnectivityManager.NetworkCallback> requests =
                 shadowOf(context().getSystemService(ConnectivityManager.class)).getNetworkCallbacks();
+        Set<ConnectivityManager.NetworkCallback> earlier = new HashSet<>(requests);
         int before = requests.size();
         b.recyclerView.getChildAt(1).performClick();
         assertEquals(before + 1, requests.size());
+        ConnectivityManager.NetworkCallback open = requests.stream().filter(c -> !earlier.contains(c)).findFirst().get();
         b.recyclerView.getChildAt(0).performClick();
         PopupWindow popup = shadowOf((Application) context()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -216,7 +220,8 @@ public class WifiScreensTest extends AppTest {
         PasswordDialogBinding dialog = PasswordDialogBinding.bind(popup.getContentView());
         dialog.etPassword.setText("secret12");
         dialog.tvConfirm.performClick();
-        assertEquals(before + 2, requests.size());
+        assertEquals(before + 1, requests.size());
+        assertFalse(requests.contains(open));
         assertFalse(popup.isShowing());
 
         send(networkState(DetailedState.OBTAINING_IPADDR));
