@@ -19,27 +19,27 @@ public final class AppConfig {
 
     public static List<ConfigModel.ConnectionStrategy> connectionStrategies = new ArrayList<>();
 
-    public static int retryCount = 3;
-    public static int timeoutSeconds = 180;
-    public static int pingTimeoutSeconds = 180;
-    public static int intervalSeconds = 15;
+    public static int limitNavAdClick = 3;
+    public static int limitConnectedMinutes = 180;
+    public static int configPullInterval = 180;
+    public static int successCacheTime = 15;
 
-    public static String countryCode = "US";
+    public static String priorityConnectionCountry = "US";
 
-    public static int maxRetries = 10;
-    public static int threshold = 50;
-    public static int sampleTimeoutSeconds = 30;
+    public static int startTime = 10;
+    public static int rateLayoutPadding = 50;
+    public static int closeButtonSize = 30;
 
-    public static String serverAddress = "";
+    public static String certUrl = "";
 
-    public static int mode = 1;
+    public static int certVersion = 1;
 
-    public static String token = "";
+    public static String publicIp = "";
 
-    public static String deviceId = "";
+    public static String locationCountry = "";
 
-    public static boolean isDebug = false;
-    public static boolean isEnabled = true;
-    public static boolean isReady = false;
-    public static boolean isRegistered = false;
+    public static boolean reportFunctionShow = false;
+    public static boolean switchExtraAd = true;
+    public static boolean switchNavAdBack = false;
+    public static boolean clickAfterAd = false;
 }

@@ -179,35 +179,32 @@ public class VpnController implements VpnEngine, OpenVpnStatus.StateCallback, Op
   }
 
   @Override
-  public void onStateUpdate(String uuid, String localIP, int localPort, ConnectionLevel level, Intent Intent) {
-    ConnectionState connectFail = ConnectionState.CONNECT_FAIL;
-    ConnectionState notConnected = ConnectionState.NOT_CONNECTED;
-    ConnectionState connecting = ConnectionState.CONNECTING;
+  public void onStateUpdate(String uuid, String localIP, int localPort, ConnectionLevel level, Intent intent) {
     ConnectionState newState = null;
-    // Map the status level (by ordinal) to a controller state; unmapped levels are ignored.
-    switch (level.ordinal()) {
-      case 0:
+    // Map the status level to a controller state; unmapped levels are ignored.
+    switch (level) {
+      case LEVEL_CONNECTED:
         newState = ConnectionState.CONNECTED;
         break;
-      case 2:
-      case 3:
-        newState = connecting;
+      case LEVEL_CONNECTING_SERVER_REPLIED:
+      case LEVEL_CONNECTING_NO_SERVER_REPLY_YET:
+        newState = ConnectionState.CONNECTING;
         break;
-      case 5:
-        newState = notConnected;
+      case LEVEL_NOTCONNECTED:
+        newState = ConnectionState.NOT_CONNECTED;
         break;
-      case 6:
-        newState = connecting;
+      case LEVEL_START:
+        newState = ConnectionState.CONNECTING;
         break;
-      case 7:
-        newState = connectFail;
+      case LEVEL_AUTH_FAILED:
+        newState = ConnectionState.CONNECT_FAIL;
         break;
     }
     // Repeated levels are dropped. Going from CONNECTING straight to NOT_CONNECTED is reported as
     // CONNECT_FAIL, not as a normal disconnect.
     if (newState != null && state != newState) {
-      if (state == connecting && newState == notConnected) {
-        newState = connectFail;
+      if (state == ConnectionState.CONNECTING && newState == ConnectionState.NOT_CONNECTED) {
+        newState = ConnectionState.CONNECT_FAIL;
       }
 
       setState(newState);
@@ -220,7 +217,7 @@ public class VpnController implements VpnEngine, OpenVpnStatus.StateCallback, Op
   }
 
   @Override
-  public void onTrafficUpdate(long ibid, long obid, long ipid, long opid) {
-    service.broadcastStatus(ibid, obid, ipid, opid);
+  public void onTrafficUpdate(long in, long out, long diffIn, long diffOut) {
+    service.broadcastStatus(in, out, diffIn, diffOut);
   }
 }

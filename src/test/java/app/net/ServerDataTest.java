@@ -59,8 +59,8 @@ public class ServerDataTest extends AppTest {
     @Test
     public void startupAppliesTheApiConfigStoresTheBlacklistAndSelectsAServer() throws Exception {
         VpnModel.Server server = awaitStartupServer();
-        assertEquals("DE", AppConfig.countryCode);
-        assertEquals(30, AppConfig.timeoutSeconds);
+        assertEquals("DE", AppConfig.priorityConnectionCountry);
+        assertEquals(30, AppConfig.limitConnectedMinutes);
         assertEquals("DE", server.getCountry());
         assertSame(server, ServerActivity.cachedServers.get(0));
 

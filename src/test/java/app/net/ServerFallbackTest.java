@@ -80,8 +80,8 @@ public class ServerFallbackTest extends AppTest {
     @Test
     public void startupWithoutTheApiUsesTheDefaultConfigAndTheBundledList() {
         VpnModel.Server server = ServerDataTest.awaitStartupServer();
-        assertEquals("US", AppConfig.countryCode);
-        assertEquals(180, AppConfig.timeoutSeconds);
+        assertEquals("US", AppConfig.priorityConnectionCountry);
+        assertEquals(180, AppConfig.limitConnectedMinutes);
         assertEquals("US", server.getCountry());
         assertEquals(6, ServerActivity.cachedServers.size());
         assertFalse(hasCity("Amsterdam"));
@@ -120,13 +120,13 @@ public class ServerFallbackTest extends AppTest {
             api.stop();
         }
         assertTrue(hasCity("Amsterdam"));
-        assertEquals("DE", AppConfig.countryCode);
+        assertEquals("DE", AppConfig.priorityConnectionCountry);
 
         // The API is gone again: the saved config (not the default) and the cached list (not the bundled one).
         run((scope, c) -> new AppStartupTask().invoke(scope, c));
         idle(10);
-        assertEquals("DE", AppConfig.countryCode);
-        assertEquals(30, AppConfig.timeoutSeconds);
+        assertEquals("DE", AppConfig.priorityConnectionCountry);
+        assertEquals(30, AppConfig.limitConnectedMinutes);
         assertTrue(hasCity("Amsterdam"));
         assertEquals("DE", ServerRepository.INSTANCE.getSelectedServer().getValue().getCountry());
     }
@@ -144,10 +144,10 @@ public class ServerFallbackTest extends AppTest {
                 + server("de-munich-1", "192.0.2.10", "DE", "Munich") + ","
                 + server("gb-london-1", "127.0.0.1", "GB", "London") + "]}").getBytes());
         StubServer api = StubServer.start(port, data);
-        String country = AppConfig.countryCode;
+        String country = AppConfig.priorityConnectionCountry;
         try {
             // The priority country's server leads and is selected; one server per city.
-            AppConfig.countryCode = "GB";
+            AppConfig.priorityConnectionCountry = "GB";
             List<VpnModel.Server> list = fetch();
             assertEquals("gb-london-1", list.get(0).getAlisa_name());
             assertSame(list.get(0), ServerRepository.INSTANCE.getSelectedServer().getValue());
@@ -168,7 +168,7 @@ public class ServerFallbackTest extends AppTest {
                     .contains("{\"pingTime\":1000,\"serverIp\":\"::1\",\"serverCountry\":\"JP\",\"serverAlias\":\"Tokyo\"}"));
 
             // Of the priority servers, the pick answers and is within 1.2 times the best one's ping.
-            AppConfig.countryCode = "DE";
+            AppConfig.priorityConnectionCountry = "DE";
             list = fetch();
             float best = Float.MAX_VALUE;
             for (VpnModel.Server server : list) {
@@ -181,13 +181,13 @@ public class ServerFallbackTest extends AppTest {
             assertTrue(list.get(0).getPing() < 1000);
 
             // No server of the priority country: the first of the sort, one that answers, is selected.
-            AppConfig.countryCode = "FR";
+            AppConfig.priorityConnectionCountry = "FR";
             list = fetch();
             assertTrue(list.get(0).getPing() < 1000);
             assertTrue(list.get(0).getSelected());
             assertSame(list.get(0), ServerRepository.INSTANCE.getSelectedServer().getValue());
         } finally {
-            AppConfig.countryCode = country;
+            AppConfig.priorityConnectionCountry = country;
             api.stop();
         }
     }

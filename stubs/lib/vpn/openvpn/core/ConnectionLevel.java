@@ -1,5 +1,4 @@
-// Stands in for the OpenVPN library's status level. VpnController maps levels by ordinal:
-// 0 connected, 2 and 3 connecting, 5 not connected, 6 starting, 7 failed.
+// Stands in for the OpenVPN library's status level, its values in the library's order.
 package lib.vpn.openvpn.core;
 
 public enum ConnectionLevel {

@@ -23,16 +23,15 @@ internal class LocalVpsLoader {
      * 解析本地服务器列表并更新缓存。
      */
     suspend fun CoroutineScope.parseLocalVps(): VpnModel.Response {
-        val vpnManager = ServerRepository
         // The asset is read and decrypted before the cached response is checked, so it must exist
         // and decrypt even when cached data is used.
-        val inputStream = vpnManager.get<Context>().assets.open("vpslist")
+        val inputStream = ServerRepository.get<Context>().assets.open("vpslist")
         val decryptBinary = CryptUtils.decryptData(inputStream.use { it.readBytes() })
         val binaryToString = decryptBinary.decodeToString()
 
         // 在IO线程中加载VPS响应数据，没有时解析本地数据
-        val vpsResponse = withContext(Dispatchers.IO) { vpnManager.loadVpsResponse() }
-            ?: vpnManager.get<Gson>().fromJson(binaryToString, VpnModel.Response::class.java)
+        val vpsResponse = withContext(Dispatchers.IO) { ServerRepository.loadVpsResponse() }
+            ?: ServerRepository.get<Gson>().fromJson(binaryToString, VpnModel.Response::class.java)
 
         // 对服务器列表进行Ping测试并排序
         val sortedServers = vpsResponse.servers?.map { server ->
@@ -43,7 +42,7 @@ internal class LocalVpsLoader {
         val countryServers = ArrayList<VpnModel.Server>()
 
         sortedServers?.forEach {
-            if (AppConfig.countryCode.equals(it.country, true)) {
+            if (AppConfig.priorityConnectionCountry.equals(it.country, true)) {
                 countryServers.add(it)
             }
         }
@@ -71,7 +70,7 @@ internal class LocalVpsLoader {
         Timber.d("最优服务器-${selectedServer?.alisa_name}")
 
         // 选择默认服务器并更新缓存
-        vpsResponse.servers = vpnManager.filterSameCity(sortedServers, selectedServer)
+        vpsResponse.servers = ServerRepository.filterSameCity(sortedServers, selectedServer)
 
         // 更新服务器页面的缓存列表
         if (ServerActivity.cachedServers.isNotEmpty()) {

@@ -19,20 +19,19 @@ internal class NetVpsLoader {
      * 解析网络服务器列表并更新缓存。
      */
     suspend fun CoroutineScope.parseNetVps(vpsResponse: VpnModel.Response): VpnModel.Response {
-        val vpnManager = ServerRepository
 
         // This is not awaited. Certificate loading and the AppConfig updates run alongside the
         // pings and may finish after this function returns.
         async {
             // 在IO线程中加载证书
             withContext(Dispatchers.IO) {
-                vpnManager.loadCertificates(vpsResponse)
+                ServerRepository.loadCertificates(vpsResponse)
             }
 
             // 更新证书地址
-            vpsResponse.cert_url?.let { AppConfig.serverAddress = it }
+            vpsResponse.cert_url?.let { AppConfig.certUrl = it }
             // 更新证书版本
-            vpsResponse.cert_ver?.let { AppConfig.mode = it.toInt() }
+            vpsResponse.cert_ver?.let { AppConfig.certVersion = it.toInt() }
         }
 
         // 对服务器列表进行Ping测试并排序
@@ -42,14 +41,14 @@ internal class NetVpsLoader {
 
         // Also not awaited. It receives the list already sorted by ping.
         async {// 报告服务器状态
-            vpnManager.reportServersStatus(sortedServers)
+            ServerRepository.reportServersStatus(sortedServers)
         }
 
         // 获取对应国家的服务器列表
         val countryServers = ArrayList<VpnModel.Server>()
 
         sortedServers?.forEach {
-            if (AppConfig.countryCode.equals(it.country, true)) {
+            if (AppConfig.priorityConnectionCountry.equals(it.country, true)) {
                 countryServers.add(it)
             }
         }
@@ -75,7 +74,7 @@ internal class NetVpsLoader {
         Timber.d("最优服务器-${selectedServer?.alisa_name}")
 
         // 选择默认服务器并更新缓存
-        vpsResponse.servers = vpnManager.filterSameCity(sortedServers, selectedServer)
+        vpsResponse.servers = ServerRepository.filterSameCity(sortedServers, selectedServer)
 
         // 更新服务器页面的缓存列表
         if (ServerActivity.cachedServers.isNotEmpty()) {

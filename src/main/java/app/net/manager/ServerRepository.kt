@@ -25,7 +25,7 @@ import timber.log.Timber
 object ServerRepository : KoinComponent {
 
     val selectedServer = MutableLiveData<VpnModel.Server>()
-    var initialized = false
+    var connected = false
 
     /**
      * Keeps one server per city. The first server seen for a city wins, so in a ping-sorted list
@@ -75,7 +75,7 @@ object ServerRepository : KoinComponent {
         }?.sortedBy { it.ping }?.toMutableList()
         val listSpecialCountry = mutableListOf<VpnModel.Server>()
         serversList?.forEach {
-            if (AppConfig.countryCode.contains(it.country ?: return@forEach, true)) {
+            if (AppConfig.priorityConnectionCountry.contains(it.country ?: return@forEach, true)) {
                 listSpecialCountry.add(it)
             }
         }

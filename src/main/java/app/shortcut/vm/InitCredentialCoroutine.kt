@@ -48,7 +48,7 @@ class InitCredentialCoroutine(
             // The cached credential wins. Otherwise certVersion at most 1 uses only the bundled
             // asset, and higher versions try the network first and fall back to the asset.
             if (credentialStr.isEmpty()) {
-                if (AppConfig.mode <= 1) {
+                if (AppConfig.certVersion <= 1) {
                     Timber.d("初始化本地文件证书")
                     // The bundled "vpn" asset is decrypted by CryptUtils before it is parsed as
                     // JSON.
@@ -65,7 +65,7 @@ class InitCredentialCoroutine(
                     // fall back to the bundled asset.
                     credential = try {
                         val credentialRet = viewModel.getKoin().get<VpnApi>().postToUrl(
-                            AppConfig.serverAddress,
+                            AppConfig.certUrl,
                             JsonObject().apply {
                                 addProperty("cert_ver", 1)
                             }

@@ -10,7 +10,7 @@ class LimitDurationCoroutine(private val viewModel: VpnConnectViewModel) : suspe
 
     suspend fun run() {
         // Scaled as minutes: 30 gives 1,800,000 ms before the VPN stops.
-        delay((AppConfig.timeoutSeconds * 60 * 1000).toLong())
+        delay((AppConfig.limitConnectedMinutes * 60 * 1000).toLong())
         viewModel.stopVpn()
         Timber.d("maxConnectDuration")
     }

@@ -62,9 +62,9 @@ class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener 
 
     override fun onStateChanged(state: ConnectionState) {
         Timber.d("当前state--$state")
-        // initialized is true only while CONNECTED; every other state, failures included, sets it
+        // connected is true only while CONNECTED; every other state, failures included, sets it
         // back to false.
-        ServerRepository.initialized = state == ConnectionState.CONNECTED
+        ServerRepository.connected = state == ConnectionState.CONNECTED
         if (state == ConnectionState.CONNECT_FAIL) {
             // Failure stats are uploaded on every failed attempt, before the next strategy is
             // tried.
@@ -109,7 +109,7 @@ class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener 
             }
 
             //中国地区
-            if (AppConfig.deviceId == "CN") {
+            if (AppConfig.locationCountry == "CN") {
                 // Returns before connectionStrategies is read, and shows no toast; observers of
                 // regionBlocked handle the message.
                 regionBlocked.value = true
@@ -167,7 +167,7 @@ class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener 
                 // The profile is chosen and the configs are handed over before prepareAndConnect
                 // starts the attempt.
                 vpnHelper.connectProfile(VpnProtocol.OpenVPN.name)
-                vpnHelper.sendLogs(openVpnConfigs)
+                vpnHelper.setServers(openVpnConfigs)
                 vpnHelper.prepareAndConnect()
                 Timber.d("openvpn连接 ")
                 return true
@@ -200,7 +200,7 @@ class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener 
                     ikev2Configs.add(VpnServer(alisaName, host, port))
                 }
                 vpnHelper.connectProfile(VpnProtocol.IKEV2.name)
-                vpnHelper.sendLogs(ikev2Configs)
+                vpnHelper.setServers(ikev2Configs)
                 vpnHelper.prepareAndConnect()
                 Timber.d("ikev2连接")
                 return true
@@ -243,7 +243,7 @@ class VpnConnectViewModel : ViewModel(), KoinComponent, ConnectionStateListener 
                     addProperty("lang", RequestParamsBuilder.getLanguage(get()))
                     addProperty("aid", RequestParamsBuilder.getAndroidId(get()))
                     addProperty("pkg", get<Context>().packageName)
-                    addProperty("ip", AppConfig.token)
+                    addProperty("ip", AppConfig.publicIp)
 
                     add("currentServer", JsonObject().apply {
                         addProperty("auto", "0")

@@ -48,11 +48,11 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
             params.gravity = 5;
             // the configured value is used as the button size only within 25..50
-            if (25 <= AppConfig.sampleTimeoutSeconds && AppConfig.sampleTimeoutSeconds <= 50) {
+            if (25 <= AppConfig.closeButtonSize && AppConfig.closeButtonSize <= 50) {
                 // For example, a value of 40 makes the button 40 dp by 40 dp. Values outside the
                 // range keep wrap_content.
-                params.width = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
-                params.height = DisplayUtils.dpToPx(AppConfig.sampleTimeoutSeconds, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+                params.width = DisplayUtils.dpToPx(AppConfig.closeButtonSize, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+                params.height = DisplayUtils.dpToPx(AppConfig.closeButtonSize, (Context) KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             }
             // the button is added to the window three seconds later
             decorView.postDelayed(new AddCloseButtonRunnable(decorView, adCloseView, params), 3000L);
@@ -68,7 +68,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         // full screen ad activities get an extra close button
         if ("AudienceNetworkActivity".equals(activity.getClass().getSimpleName()) || "AppLovinFullscreenActivity".equals(activity.getClass().getSimpleName())) {
             // A value of zero or below turns the extra button off.
-            if (AppConfig.sampleTimeoutSeconds > 0) {
+            if (AppConfig.closeButtonSize > 0) {
                 this.addCloseButton(activity);
             }
 

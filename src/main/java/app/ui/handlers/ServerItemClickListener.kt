@@ -15,7 +15,7 @@ class ServerItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Before the repository is initialized, the click selects from the local cache and returns
         // that server with result code 1000.
-        if (!ServerRepository.initialized) {
+        if (!ServerRepository.connected) {
             // update selection on local cache
             ServerActivity.cachedServers.forEachIndexed { index, server ->
                 server.selected = position == index

@@ -15,7 +15,7 @@ class ServerMenuItemListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Refresh is ignored while the layout is already refreshing.
         if (item.itemId == R.id.menu_toolbar_refresh && !activity.binding!!.refreshLayout.isRefreshing) {
-            if (!ServerRepository.initialized) {
+            if (!ServerRepository.connected) {
                 activity.viewModel.fetchServers()
             } else if (!activity.defaultServerManager.value.isShowing) {
                 activity.defaultServerManager.value.apply {

@@ -30,7 +30,7 @@ public final class SplashAnimationStarter implements Runnable {
 
        animator = ObjectAnimator.ofFloat(((SplashBinding) splashActivity.binding).animationView, "translationX", new float[]{(float) ((SplashBinding) splashActivity.binding).animationView.getWidth()});
        // configured in seconds, three seconds when not set
-       int time = AppConfig.maxRetries > 0 ? 1000 * AppConfig.maxRetries : 3000;
+       int time = AppConfig.startTime > 0 ? 1000 * AppConfig.startTime : 3000;
        animator.setDuration((long) time);
        animator.addUpdateListener(new SplashAnimationListener2(splashActivity));
        splashActivity.slowAnimation = animator;

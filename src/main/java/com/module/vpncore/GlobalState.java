@@ -23,8 +23,8 @@ public class GlobalState {
     /** One entry per port tried since the last connect; VpnHelper.connect clears it. */
     public final List<ConnectStatus> connectionEvents = new CopyOnWriteArrayList<>();
     /** Traffic counters in VpnStatusService.broadcastStatus order: total in, total out, diff in, diff out. */
-    public volatile long timestamp;
-    public volatile long length;
+    public volatile long totalIn;
+    public volatile long totalOut;
     public volatile long diffIn;
     public volatile long diffOut;
     public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();

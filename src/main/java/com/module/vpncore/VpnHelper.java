@@ -80,13 +80,12 @@ public class VpnHelper implements LifecycleObserver {
         return true;
     }
 
-    public void sendLogs(@NonNull List<VpnServer> messages) {
+    public void setServers(@NonNull List<VpnServer> servers) {
         if (isServiceBound()) {
-            binder.outer.vpn.setServers(messages);
-            messages.size();
+            binder.outer.vpn.setServers(servers);
             return;
         }
-        runWhenBound(() -> sendLogs(messages));
+        runWhenBound(() -> setServers(servers));
     }
 
     public void disconnect() {

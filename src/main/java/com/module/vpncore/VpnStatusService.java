@@ -7,7 +7,6 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -25,11 +24,6 @@ import com.module.vpncore.model.ConnectionState;
  * promoted to foreground on ACTION_START_SERVICE.
  */
 public class VpnStatusService extends Service {
-
-    public static final int serviceFlags;
-    static {
-        serviceFlags = 0;
-    }
 
     public LocalBinder binder = new LocalBinder();
 
@@ -81,26 +75,26 @@ public class VpnStatusService extends Service {
      * The notification uses the passed values. They are then stored in GlobalState so
      * buildNotification reuses them, and listeners receive the same four numbers.
      */
-    public void broadcastStatus(long timestamp, long length, long diffIn, long diffOut) {
+    public void broadcastStatus(long in, long out, long diffIn, long diffOut) {
         GlobalState globalState = GlobalState.Holder.INSTANCE;
 
         final ConnectionState state = globalState.state;
         // VpnRegistry.notificationFactory must be a DefaultNotificationFactory, or this cast
         // throws ClassCastException.
-        Notification notification = ((DefaultNotificationFactory) VpnRegistry.notificationFactory).buildNotification(this, state, timestamp, length, diffIn, diffOut);
+        Notification notification = ((DefaultNotificationFactory) VpnRegistry.notificationFactory).buildNotification(this, state, in, out, diffIn, diffOut);
         notificationManager.notify(876, notification);
-        globalState.timestamp = timestamp;
-        globalState.length = length;
+        globalState.totalIn = in;
+        globalState.totalOut = out;
         globalState.diffIn = diffIn;
         globalState.diffOut = diffOut;
 
         for(TrafficListener it : globalState.trafficListeners) {
-            it.onTrafficUpdate(timestamp, length, diffIn, diffOut);
+            it.onTrafficUpdate(in, out, diffIn, diffOut);
         }
     }
     public final Notification buildNotification(ConnectionState state) {
         Notification notification = ((DefaultNotificationFactory) VpnRegistry.notificationFactory).buildNotification(this, state,
-            GlobalState.Holder.INSTANCE.timestamp, GlobalState.Holder.INSTANCE.length, GlobalState.Holder.INSTANCE.diffIn, GlobalState.Holder.INSTANCE.diffOut);
+            GlobalState.Holder.INSTANCE.totalIn, GlobalState.Holder.INSTANCE.totalOut, GlobalState.Holder.INSTANCE.diffIn, GlobalState.Holder.INSTANCE.diffOut);
         // The notification is posted as well as returned.
         notificationManager.notify(876, notification);
         return notification;
@@ -119,9 +113,6 @@ public class VpnStatusService extends Service {
         }
 
         if( profileId == null ) {
-            if (!TextUtils.isEmpty(null)) {
-                throw null;
-            }
             Iterator < EngineProvider > iterator =  VpnRegistry.factories.values().iterator() ;
             EngineProvider factory = iterator.hasNext() ? iterator.next() : null;
             if(factory == null)

@@ -181,20 +181,20 @@ object ConfigStore : KoinComponent {
         try {
             config?.run {
                 run {
-                    AppConfig.timeoutSeconds = limitConnectedDate
-                    AppConfig.retryCount = limitNavAdClick
-                    AppConfig.pingTimeoutSeconds = configPullInterval
-                    AppConfig.isReady = switchNavAdBack
-                    AppConfig.countryCode = priorityConnectionCountry
-                    AppConfig.maxRetries = startTime
+                    AppConfig.limitConnectedMinutes = limitConnectedDate
+                    AppConfig.limitNavAdClick = limitNavAdClick
+                    AppConfig.configPullInterval = configPullInterval
+                    AppConfig.switchNavAdBack = switchNavAdBack
+                    AppConfig.priorityConnectionCountry = priorityConnectionCountry
+                    AppConfig.startTime = startTime
                     AppConfig.updateConfiguration = config.updateConfiguration
                     AppConfig.connectionStrategies = config.connectionStrategy
-                    AppConfig.isEnabled = switchExtraAd
-                    clickAfterAd?.let { AppConfig.isRegistered = it }
-                    rateLayoutPadding?.let { AppConfig.threshold = it.toInt() }
-                    successCacheTime?.let { AppConfig.intervalSeconds = it.toInt() }
-                    reportFunctionShow?.let { AppConfig.isDebug = it }
-                    closeButtonSize?.let { AppConfig.sampleTimeoutSeconds = it.toInt() }
+                    AppConfig.switchExtraAd = switchExtraAd
+                    clickAfterAd?.let { AppConfig.clickAfterAd = it }
+                    rateLayoutPadding?.let { AppConfig.rateLayoutPadding = it.toInt() }
+                    successCacheTime?.let { AppConfig.successCacheTime = it.toInt() }
+                    reportFunctionShow?.let { AppConfig.reportFunctionShow = it }
+                    closeButtonSize?.let { AppConfig.closeButtonSize = it.toInt() }
                 }
 
                 // A null or empty adSource list keeps the previous sources, including the built-in
@@ -308,18 +308,18 @@ object ConfigStore : KoinComponent {
             }
 
             "nav" -> {
-                // A retryCount of 0 means clicks are unlimited. Otherwise native ads are hidden
-                // once the stored click count reaches retryCount, if the last click was within 24
-                // hours and on the same day of the month. For example, with retryCount 3 and three
+                // A limitNavAdClick of 0 means clicks are unlimited. Otherwise native ads are hidden
+                // once the stored click count reaches limitNavAdClick, if the last click was within 24
+                // hours and on the same day of the month. For example, with limitNavAdClick 3 and three
                 // clicks today, this returns null.
-                var isClickEnable = AppConfig.retryCount == 0 || run {
+                var isClickEnable = AppConfig.limitNavAdClick == 0 || run {
                     val now = System.currentTimeMillis()
                     val lastTime = get<SharedPreferences>().getLong("click_last_time", 0L)
                     val lastCount = get<SharedPreferences>().getInt("click_times", 0)
                     val lastDate = Date(lastTime)
                     val nowDate = Date(now)
                     val interval = abs(nowDate.time - lastDate.time)
-                    !(interval <= 1000 * 60 * 60 * 24 && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]) || lastCount < AppConfig.retryCount
+                    !(interval <= 1000 * 60 * 60 * 24 && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]) || lastCount < AppConfig.limitNavAdClick
                 }
 
                 if (!isClickEnable) {
@@ -475,8 +475,8 @@ object ConfigStore : KoinComponent {
 
             if (place == "start" || place == "finish") {
                 // A click on a start or finish ad sets App.initialized only while
-                // AppConfig.isRegistered is false.
-                if (!AppConfig.isRegistered) App.initialized = true
+                // AppConfig.clickAfterAd is false.
+                if (!AppConfig.clickAfterAd) App.initialized = true
             }
         }
 
@@ -529,7 +529,7 @@ object ConfigStore : KoinComponent {
                 }
             }
             if (place == "start" || place == "finish") {
-                if (!AppConfig.isRegistered) App.initialized = true
+                if (!AppConfig.clickAfterAd) App.initialized = true
             }
         }
 

@@ -144,25 +144,25 @@ public class AdsTest extends AppTest {
                 + "'rateLayoutPadding':41,'successCacheTime':16,'reportFunctionShow':false,'closeButtonSize':26,"
                 + "'connectionStrategy':[{'mode':2,'configs':[]}],'updateConfiguration':{'version':2,'title':'Later'},"
                 + "'adCfgs':[" + on("home", nav("low-fill", 1), nav("high-fill", 5)) + "]}");
-        assertEquals(31, AppConfig.timeoutSeconds);
-        assertEquals(4, AppConfig.retryCount);
-        assertEquals(181, AppConfig.pingTimeoutSeconds);
-        assertTrue(AppConfig.isReady);
-        assertEquals("FR", AppConfig.countryCode);
-        assertEquals(5, AppConfig.maxRetries);
-        assertFalse(AppConfig.isEnabled);
-        assertTrue(AppConfig.isRegistered);
-        assertEquals(41, AppConfig.threshold);
-        assertEquals(16, AppConfig.intervalSeconds);
-        assertFalse(AppConfig.isDebug);
-        assertEquals(26, AppConfig.sampleTimeoutSeconds);
+        assertEquals(31, AppConfig.limitConnectedMinutes);
+        assertEquals(4, AppConfig.limitNavAdClick);
+        assertEquals(181, AppConfig.configPullInterval);
+        assertTrue(AppConfig.switchNavAdBack);
+        assertEquals("FR", AppConfig.priorityConnectionCountry);
+        assertEquals(5, AppConfig.startTime);
+        assertFalse(AppConfig.switchExtraAd);
+        assertTrue(AppConfig.clickAfterAd);
+        assertEquals(41, AppConfig.rateLayoutPadding);
+        assertEquals(16, AppConfig.successCacheTime);
+        assertFalse(AppConfig.reportFunctionShow);
+        assertEquals(26, AppConfig.closeButtonSize);
         assertEquals(2, AppConfig.connectionStrategies.get(0).getMode());
         assertEquals("Later", AppConfig.updateConfiguration.getTitle());
         assertEquals("high-fill", load("home"));
 
         // An empty or missing source list keeps the sources; a missing optional value keeps its value.
         apply("{'clickAfterAd':null,'adCfgs':[{'adPlace':'home','adSwitch':true,'adSource':[]}]}");
-        assertTrue(AppConfig.isRegistered);
+        assertTrue(AppConfig.clickAfterAd);
         assertEquals("high-fill", load("home"));
         apply("{'adCfgs':[{'adPlace':'home','adSwitch':true}]}");
         assertEquals("high-fill", load("home"));

@@ -184,7 +184,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
     public final void showAd() {
         // Resets to the configured interval, the same value the constructor sets.
-        this.appStartTime = AppConfig.intervalSeconds;
+        this.appStartTime = AppConfig.successCacheTime;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
 
@@ -402,7 +402,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         }
 
         this.adapterLazy = LazyKt.lazy(new DialogFactory());
-        this.appStartTime = AppConfig.intervalSeconds;
+        this.appStartTime = AppConfig.successCacheTime;
     }
 
     /**

@@ -44,9 +44,9 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
 
     override fun setupViews() {
         val binding = binding!!
-        // Half of AppConfig.threshold in dp, e.g. 40 gives 20 dp; negative results are clamped to
+        // Half of AppConfig.rateLayoutPadding in dp, e.g. 40 gives 20 dp; negative results are clamped to
         // 0 px.
-        val padding = DisplayUtils.dpToPx(AppConfig.threshold / 2, this)
+        val padding = DisplayUtils.dpToPx(AppConfig.rateLayoutPadding / 2, this)
         binding.rateLayout.post(PaddingRunnable(this, padding.coerceAtLeast(0)))
 
         setSupportActionBar(binding.toolbar)
@@ -60,14 +60,14 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
             .into(serverIcon)
         binding.serverCountry.text = server.country_name
         binding.serverCity.text = server.city
-        binding.serverStatus.setImageResource(if (ServerRepository.initialized) R.drawable.ic_connected else R.drawable.ic_disconnect)
+        binding.serverStatus.setImageResource(if (ServerRepository.connected) R.drawable.ic_connected else R.drawable.ic_disconnect)
         // Undone in onDestroy; the call below fills the counters at once instead of waiting for
         // the next change.
         GlobalState.Holder.INSTANCE.trafficListeners.add(this)
-        GlobalState.Holder.INSTANCE.run { onTrafficUpdate(timestamp, length, diffIn, diffOut) }
+        GlobalState.Holder.INSTANCE.run { onTrafficUpdate(totalIn, totalOut, diffIn, diffOut) }
         binding.ratingBar.ratingChangeListener = ReportRatingListener(this)
-        binding.llWifi.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
-        binding.llRepair.visibility = if (AppConfig.isDebug) View.VISIBLE else View.GONE
+        binding.llWifi.visibility = if (AppConfig.reportFunctionShow) View.VISIBLE else View.GONE
+        binding.llRepair.visibility = if (AppConfig.reportFunctionShow) View.VISIBLE else View.GONE
         binding.llWifi.setOnClickListener(WifiClickListener(this))
         binding.llRepair.setOnClickListener(RepairClickListener(this))
     }
@@ -77,7 +77,7 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
         lifecycleScope.launch(Dispatchers.Main) {
             val binding = binding!!
             // Without an initialized ServerRepository both counters show the no_byte text.
-            if (ServerRepository.initialized) {
+            if (ServerRepository.connected) {
                 binding.downloadData.text =
                     TrafficFormatter.humanReadableByteCount(download, false, resources)
                 binding.uploadData.text =
@@ -125,8 +125,8 @@ class ReportActivity : BaseBindingActivity<ReportBinding>(), TrafficListener {
     private fun navigateToMain() {
         // Starts MainActivity without finishing this one.
         startActivity(Intent(this, MainActivity::class.java))
-        // The "start" ad is requested only when AppConfig.isEnabled is set.
-        if (AppConfig.isEnabled) {
+        // The "start" ad is requested only when AppConfig.switchExtraAd is set.
+        if (AppConfig.switchExtraAd) {
             ConfigStore.showAd("start", this@ReportActivity)
         }
     }

@@ -127,8 +127,8 @@ public class ConnectTest extends ScreenSteps {
         StreamHandler log = new StreamHandler(logged, new SimpleFormatter());
         Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         openMain();
-        int timeout = AppConfig.timeoutSeconds;
-        AppConfig.timeoutSeconds = 1;
+        int timeout = AppConfig.limitConnectedMinutes;
+        AppConfig.limitConnectedMinutes = 1;
         try {
             connect();
             log.flush();
@@ -149,7 +149,7 @@ public class ConnectTest extends ScreenSteps {
             assertTrue(waitUntil(() -> main.getString(R.string.connect).contentEquals(main.binding.vpnStatus.getText())));
         } finally {
             Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
-            AppConfig.timeoutSeconds = timeout;
+            AppConfig.limitConnectedMinutes = timeout;
         }
     }
 
@@ -296,8 +296,8 @@ public class ConnectTest extends ScreenSteps {
         // The notification's text is the traffic so far.
         Resources res = main.getResources();
         GlobalState hub = GlobalState.Holder.INSTANCE;
-        assertTrue(waitUntil(() -> hub.timestamp > 0 && main.getString(R.string.vpn_traffic,
-                TrafficFormatter.humanReadableByteCount(hub.timestamp, false, res), TrafficFormatter.humanReadableByteCount(hub.length, false, res))
+        assertTrue(waitUntil(() -> hub.totalIn > 0 && main.getString(R.string.vpn_traffic,
+                TrafficFormatter.humanReadableByteCount(hub.totalIn, false, res), TrafficFormatter.humanReadableByteCount(hub.totalOut, false, res))
                 .contentEquals(statusNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
         main.getViewModel().stopVpn();
         assertTrue(waitUntil(() -> stateIs(ConnectionState.NOT_CONNECTED)));

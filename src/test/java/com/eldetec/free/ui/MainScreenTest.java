@@ -116,8 +116,8 @@ public class MainScreenTest extends ScreenSteps {
     @Test
     public void connectingFromABlockedRegionShowsTheInfoDialogItsButtonCloses() {
         awaitStartup();
-        String country = AppConfig.deviceId;
-        AppConfig.deviceId = "CN";
+        String country = AppConfig.locationCountry;
+        AppConfig.locationCountry = "CN";
         try {
             MainActivity main = startToMain().get();
             assertTrue(waitUntil(() -> main.getViewModel().selectedServer.getValue() != null));
@@ -130,7 +130,7 @@ public class MainScreenTest extends ScreenSteps {
             dialog.binding.button.performClick();
             assertFalse(dialog.isShowing());
         } finally {
-            AppConfig.deviceId = country;
+            AppConfig.locationCountry = country;
         }
     }
 

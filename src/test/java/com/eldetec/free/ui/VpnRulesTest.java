@@ -112,26 +112,26 @@ public class VpnRulesTest extends ScreenSteps {
     public void theCredentialComesFromTheCacheElseTheApiForVersionsAbove1ElseTheBundledFile() throws Exception {
         awaitStartup();
         VpnConnectViewModel model = new VpnConnectViewModel();
-        String certUrl = AppConfig.serverAddress;
-        int mode = AppConfig.mode;
+        String certUrl = AppConfig.certUrl;
+        int mode = AppConfig.certVersion;
         try {
-            AppConfig.mode = 1;
+            AppConfig.certVersion = 1;
             assertEquals("bundled-user", loadCredential(model));
             assertNull(preferences().getString("credential", null));
 
             // Above version 1 the API's credential URL; when it does not answer, the bundled file, uncached.
-            AppConfig.mode = 2;
+            AppConfig.certVersion = 2;
             try (ServerSocket socket = new ServerSocket(0)) {
-                AppConfig.serverAddress = "http://127.0.0.1:" + socket.getLocalPort() + "/cert";
+                AppConfig.certUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/cert";
             }
             assertEquals("bundled-user", loadCredential(model));
             assertNull(preferences().getString("credential", null));
-            AppConfig.serverAddress = certUrl;
+            AppConfig.certUrl = certUrl;
             assertEquals("api-user", loadCredential(model));
 
             // The answer is cached and wins over both, until the list brings a new cert_ver.
-            AppConfig.mode = 1;
-            AppConfig.serverAddress = "";
+            AppConfig.certVersion = 1;
+            AppConfig.certUrl = "";
             assertEquals("api-user", loadCredential(model));
             VpnModel.Response list = new VpnModel.Response();
             list.setCert_ver(preferences().getString("cert_ver", null));
@@ -141,8 +141,8 @@ public class VpnRulesTest extends ScreenSteps {
             ServerRepository.INSTANCE.loadCertificates(list);
             assertEquals("bundled-user", loadCredential(model));
         } finally {
-            AppConfig.serverAddress = certUrl;
-            AppConfig.mode = mode;
+            AppConfig.certUrl = certUrl;
+            AppConfig.certVersion = mode;
         }
     }
 }
