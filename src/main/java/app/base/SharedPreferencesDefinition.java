@@ -25,7 +25,7 @@ public final class SharedPreferencesDefinition extends Lambda implements Functio
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(params, "it");
       SharedPreferences preferences = ((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
-            .getSharedPreferences("configure", 0);
+            .getSharedPreferences("configure", Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(preferences, "get<Context>().getSharedPreferences(\"configure\",Context.MODE_PRIVATE)");
       return preferences;
    }

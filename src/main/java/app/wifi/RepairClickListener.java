@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.stub.EmptyHolder;
+import app.stub.DisconnectEvent;
 import com.eldetec.free.wifi.RepairActivity;
 import com.safedk.android.utils.Logger;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class RepairClickListener implements View.OnClickListener {
         // Request code 1001 is what the activity's result callback sees for this launch.
         startActivityForResultLogged(activity, intent, 1001);
       }
-      EventBus.getDefault().post(new EmptyHolder());
+      EventBus.getDefault().post(new DisconnectEvent());
     }
   }
 

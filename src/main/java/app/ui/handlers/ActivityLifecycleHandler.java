@@ -108,7 +108,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 App application = this.app;
                 Intent intent = new Intent(application, SplashActivity.class);
                 // started from the application context, so it needs a new task
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("to_previous", true);
                 safedk_Application_startActivity_1baa8fbf075affc453c08de2ba4a507f(application, intent);
             }

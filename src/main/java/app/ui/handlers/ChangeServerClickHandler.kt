@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DisconnectDialog
-import app.stub.EmptyHolder
+import app.stub.DisconnectEvent
 import com.eldetec.free.ui.ServerActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class ChangeServerClickHandler(val activity: ServerActivity, val serverIndex: In
         }
         activity.adapter.setList(ServerActivity.cachedServers)
         activity.setResult(1000, Intent().putExtra("select_server", ServerActivity.cachedServers[serverIndex]))
-        EventBus.getDefault().post(EmptyHolder())
+        EventBus.getDefault().post(DisconnectEvent())
         // Finishing waits 500 ms. The delay is cancelled if the activity's lifecycle ends first.
         activity.lifecycleScope.launch {
             delay(500)

@@ -96,7 +96,7 @@ public final class ConnectionStateObserver<T> implements Observer<T> {
                 lottieAnimationView = binding.connectingView;
             }
             // Only states 2 and 3 reach this call, each on the view it just made visible. State 1
-            // calls a() on both animations instead.
+            // calls cancelAnimation() on both animations instead.
             lottieAnimationView.playAnimation();
         } else {
             ActivityMainBinding binding = (ActivityMainBinding) this.activity.binding;

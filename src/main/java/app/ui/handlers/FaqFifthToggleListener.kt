@@ -12,15 +12,15 @@ class FaqFifthToggleListener(
         binding.apply {
             val animator: ViewPropertyAnimator
 
-            // Drives expandableView3 and expandIcon3; expanding turns the icon to 180 degrees,
+            // Drives expandableView5 and expandIcon5; expanding turns the icon to 180 degrees,
             // collapsing back to 0, over 100 ms.
-            if (expandableView3.isExpanded) {
-                expandableView3.collapse()
-                animator = expandIcon3.animate()
+            if (expandableView5.isExpanded) {
+                expandableView5.collapse()
+                animator = expandIcon5.animate()
                     .rotation(0.0f)
             } else {
-                expandableView3.expand(true, true)
-                animator = expandIcon3.animate()
+                expandableView5.expand(true, true)
+                animator = expandIcon5.animate()
                     .rotation(180.0f)
             }
             animator.setDuration(100)

@@ -12,15 +12,15 @@ class FaqFourthToggleListener(
         binding.apply {
             val animator: ViewPropertyAnimator
 
-            // Drives expandableView5 and expandIcon5; expanding turns the icon to 180 degrees,
+            // Drives expandableView4 and expandIcon4; expanding turns the icon to 180 degrees,
             // collapsing back to 0, over 100 ms.
-            if (expandableView5.isExpanded) {
-                expandableView5.collapse()
-                animator = expandIcon5.animate()
+            if (expandableView4.isExpanded) {
+                expandableView4.collapse()
+                animator = expandIcon4.animate()
                     .rotation(0.0f)
             } else {
-                expandableView5.expand(true, true)
-                animator = expandIcon5.animate()
+                expandableView4.expand(true, true)
+                animator = expandIcon4.animate()
                     .rotation(180.0f)
             }
             animator.setDuration(100)

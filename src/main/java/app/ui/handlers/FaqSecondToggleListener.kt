@@ -12,15 +12,15 @@ class FaqSecondToggleListener(
         binding.apply {
             val animator: ViewPropertyAnimator
 
-            // Drives expandableView4 and expandIcon4; expanding turns the icon to 180 degrees,
+            // Drives expandableView2 and expandIcon2; expanding turns the icon to 180 degrees,
             // collapsing back to 0, over 100 ms.
-            if (expandableView4.isExpanded) {
-                expandableView4.collapse()
-                animator = expandIcon4.animate()
+            if (expandableView2.isExpanded) {
+                expandableView2.collapse()
+                animator = expandIcon2.animate()
                     .rotation(0.0f)
             } else {
-                expandableView4.expand(true, true)
-                animator = expandIcon4.animate()
+                expandableView2.expand(true, true)
+                animator = expandIcon2.animate()
                     .rotation(180.0f)
             }
             animator.setDuration(100)

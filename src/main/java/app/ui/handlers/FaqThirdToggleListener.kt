@@ -12,15 +12,15 @@ class FaqThirdToggleListener(
         binding.apply {
             val animator: ViewPropertyAnimator
 
-            // Drives expandableView2 and expandIcon2; expanding turns the icon to 180 degrees,
+            // Drives expandableView3 and expandIcon3; expanding turns the icon to 180 degrees,
             // collapsing back to 0, over 100 ms.
-            if (expandableView2.isExpanded) {
-                expandableView2.collapse()
-                animator = expandIcon2.animate()
+            if (expandableView3.isExpanded) {
+                expandableView3.collapse()
+                animator = expandIcon3.animate()
                     .rotation(0.0f)
             } else {
-                expandableView2.expand(true, true)
-                animator = expandIcon2.animate()
+                expandableView3.expand(true, true)
+                animator = expandIcon3.animate()
                     .rotation(180.0f)
             }
             animator.setDuration(100)

@@ -23,8 +23,8 @@ class MainConnectClickListener(
             ConnectionState.CONNECTED -> {
                 // Shown only when not already showing and the status text equals the disconnect
                 // string.
-                if (!activity.adapter.isShowing && activity.binding!!.vpnStatus.text == activity.getString(R.string.disconnect)) {
-                    activity.adapter.show()
+                if (!activity.disconnectDialog.isShowing && activity.binding!!.vpnStatus.text == activity.getString(R.string.disconnect)) {
+                    activity.disconnectDialog.show()
                 }
             }
             else -> { }

@@ -30,7 +30,7 @@ public final class PaddingRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(height, "$height");
         ReportBinding reportBinding = (ReportBinding) activity.binding;
         Intrinsics.checkNotNull(reportBinding);
-        // Read when the runnable runs, not when it is built, so any change made to height.a before
+        // Read when the runnable runs, not when it is built, so any change made to height.element before
         // then is used. The value goes to top and bottom; left and right stay zero.
         int i = height.element;
         reportBinding.rateLayout.setPadding(0, i, 0, i);

@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import com.eldetec.free.ui.PrivacyActivity;
+import android.view.View;
 
-import app.ui.binding.PrivacyBinding;
+import com.eldetec.free.ui.PrivacyActivity;
 
 /**
  * Scrolls the privacy text to its end.
@@ -18,6 +18,6 @@ public final class PrivacyScrollRunnable implements Runnable {
     public final void run() {
         PrivacyActivity privacyActivity = this.activity;
         // scroll to the bottom
-        ((PrivacyBinding) privacyActivity.binding).scrollView.fullScroll(130);
+        privacyActivity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

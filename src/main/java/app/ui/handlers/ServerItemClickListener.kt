@@ -25,8 +25,8 @@ class ServerItemClickListener(
             activity.setResult(1000, Intent()
                 .putExtra("select_server", ServerActivity.cachedServers[position]))
             activity.finish()
-        } else if (!activity.changeServerManager.value.isShowing) {
-            activity.changeServerManager.value.apply {
+        } else if (!activity.changeServerDialog.value.isShowing) {
+            activity.changeServerDialog.value.apply {
                 listener = ChangeServerClickHandler(activity, position)
                 show()
             }

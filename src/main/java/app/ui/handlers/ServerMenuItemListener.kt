@@ -17,8 +17,8 @@ class ServerMenuItemListener(
         if (item.itemId == R.id.menu_toolbar_refresh && !activity.binding!!.refreshLayout.isRefreshing) {
             if (!ServerRepository.connected) {
                 activity.viewModel.fetchServers()
-            } else if (!activity.defaultServerManager.value.isShowing) {
-                activity.defaultServerManager.value.apply {
+            } else if (!activity.disconnectDialog.value.isShowing) {
+                activity.disconnectDialog.value.apply {
                     listener = ServerRefreshConfirmListener(activity)
                     show()
                 }

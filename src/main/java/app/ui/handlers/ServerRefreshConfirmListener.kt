@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import app.dialog.DisconnectDialog;
-import app.stub.EmptyHolder;
+import app.stub.DisconnectEvent;
 
 import com.eldetec.free.ui.ServerActivity;
 
@@ -16,7 +16,7 @@ class ServerRefreshConfirmListener(
      */
     override fun onAction() {
         EventBus.getDefault()
-            .post(EmptyHolder())
+            .post(DisconnectEvent())
         activity.viewModel.fetchServers()
     }
 }

@@ -15,12 +15,12 @@ class ShortcutListObserver(
             ShortcutActivity.allItems.clear()
             ShortcutActivity.allItems.addAll(it)
         }
-        // favoriteItems and cachedItems are rebuilt.
-        ShortcutActivity.favoriteItems.clear()
-        ShortcutActivity.favoriteItems.addAll(newItems)
+        // installedApps and cachedItems are rebuilt.
+        ShortcutActivity.installedApps.clear()
+        ShortcutActivity.installedApps.addAll(newItems)
         ShortcutActivity.cachedItems.clear()
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)
-        ShortcutActivity.cachedItems.addAll(ShortcutActivity.favoriteItems)
+        ShortcutActivity.cachedItems.addAll(ShortcutActivity.installedApps)
         activity.adapter.setList(ShortcutActivity.cachedItems)
     }
 }

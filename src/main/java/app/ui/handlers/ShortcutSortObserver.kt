@@ -19,8 +19,8 @@ class ShortcutSortObserver(
         ShortcutActivity.cachedItems.addAll(ShortcutActivity.allItems)
         // Favorites sort by app name, ignoring case, and are appended only while fewer than 5
         // shortcuts exist.
-        Collections.sort(ShortcutActivity.favoriteItems, AppNameComparator.INSTANCE)
-        if (ShortcutActivity.allItems.size < 5) ShortcutActivity.cachedItems.addAll(ShortcutActivity.favoriteItems)
+        Collections.sort(ShortcutActivity.installedApps, AppNameComparator.INSTANCE)
+        if (ShortcutActivity.allItems.size < 5) ShortcutActivity.cachedItems.addAll(ShortcutActivity.installedApps)
         activity.adapter.setList(ShortcutActivity.cachedItems)
     }
 }

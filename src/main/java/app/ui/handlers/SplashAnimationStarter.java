@@ -32,7 +32,7 @@ public final class SplashAnimationStarter implements Runnable {
        // configured in seconds, three seconds when not set
        int time = AppConfig.startTime > 0 ? 1000 * AppConfig.startTime : 3000;
        animator.setDuration((long) time);
-       animator.addUpdateListener(new SplashAnimationListener2(splashActivity));
+       animator.addUpdateListener(new SlowSplashAnimationListener(splashActivity));
        splashActivity.slowAnimation = animator;
 
        boolean useFastAnimation;

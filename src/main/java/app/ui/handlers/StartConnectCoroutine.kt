@@ -41,9 +41,9 @@ class StartConnectCoroutine(
                 // Once connected, the per-tick delay drops to 1 ms so the rest of the bar fills
                 // almost at once. The value stays set on the activity after this loop.
                 if (activity.viewModel.connectState.value == ConnectionState.CONNECTED) {
-                    activity.appStartTime = 1
+                    activity.progressTickDelay = 1
                 }
-                delay(activity.appStartTime)
+                delay(activity.progressTickDelay)
             }
 
             //更新ui

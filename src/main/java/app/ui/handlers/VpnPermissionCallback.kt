@@ -20,7 +20,7 @@ class VpnPermissionCallback(
             var selectedServer: VpnModel.Server? = null
             activity.connectJob = activity.lifecycleScope.launch(CoroutineLogHandler(CoroutineExceptionHandler)) {
                 // use the selected server, or a random one when none is selected
-                selectedServer = activity.vpnModel.getSelected() ?: activity.vpnModel.getRandomSelected()
+                selectedServer = activity.serverPicker.getSelected() ?: activity.serverPicker.getRandomSelected()
 
                 // update UI with selected node
                 selectedServer?.apply {

@@ -27,11 +27,11 @@ public final class FAQActivity extends BaseBindingActivity<ActivityFaqBinding> {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((ActivityFaqBinding)binding).expandRow1.setOnClickListener(new FaqFirstToggleListener((ActivityFaqBinding) binding));
-        ((ActivityFaqBinding)binding).expandRow2.setOnClickListener(new FaqThirdToggleListener((ActivityFaqBinding) binding));
-        ((ActivityFaqBinding)binding).expandRow3.setOnClickListener(new FaqFifthToggleListener((ActivityFaqBinding) binding));
-        ((ActivityFaqBinding)binding).expandRow4.setOnClickListener(new FaqSecondToggleListener((ActivityFaqBinding) binding));
-        ((ActivityFaqBinding)binding).expandRow5.setOnClickListener(new FaqFourthToggleListener((ActivityFaqBinding) binding));
+        binding.expandRow1.setOnClickListener(new FaqFirstToggleListener(binding));
+        binding.expandRow2.setOnClickListener(new FaqSecondToggleListener(binding));
+        binding.expandRow3.setOnClickListener(new FaqThirdToggleListener(binding));
+        binding.expandRow4.setOnClickListener(new FaqFourthToggleListener(binding));
+        binding.expandRow5.setOnClickListener(new FaqFifthToggleListener(binding));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.net.manager.ServerRepository;
 import app.ui.binding.ActivityMainBinding;
 import app.dialog.DisconnectDialog;
 import app.dialog.MessageDialog;
-import app.stub.EmptyHolder;
+import app.stub.DisconnectEvent;
 import app.ui.handlers.ConnectionStateObserver;
 import app.ui.handlers.DrawerOpenListener;
 import app.ui.handlers.FastestServerObserver;
@@ -25,7 +25,7 @@ import app.ui.handlers.MainNavigationListener;
 import app.ui.handlers.RepairClickListener;
 import app.ui.handlers.ServerChangedObserver;
 import app.ui.handlers.ServerClickListener;
-import app.ui.handlers.ServerRefreshCallback;
+import app.ui.handlers.DisconnectConfirmCallback;
 import app.ui.handlers.ShowDialogObserver;
 import app.ui.handlers.ToolbarMenuListener;
 import app.ui.handlers.UpdateDialogCallback;
@@ -88,9 +88,9 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     public long lastSeenTime;
     public boolean isResumed;
     public final Lazy viewModelLazy;
-    public long appStartTime;
-    public final Lazy adapterLazy;
-    public final ServerPicker vpnModel = new ServerPicker();
+    public long progressTickDelay;
+    public final Lazy disconnectDialogLazy;
+    public final ServerPicker serverPicker = new ServerPicker();
 
     @Override
     public void setupViews() {
@@ -134,7 +134,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
         binding = (ActivityMainBinding) this.binding;
         binding.selectServer.setOnClickListener(new ServerClickListener(this));
-        this.getAdapter().setListener(new ServerRefreshCallback(this));
+        this.getDisconnectDialog().setListener(new DisconnectConfirmCallback(this));
 
         binding = (ActivityMainBinding) this.binding;
         binding.progressBar.setOnClickListener(new MainConnectClickListener(this));
@@ -184,7 +184,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
     public final void showAd() {
         // Resets to the configured interval, the same value the constructor sets.
-        this.appStartTime = AppConfig.successCacheTime;
+        this.progressTickDelay = AppConfig.successCacheTime;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
 
@@ -237,7 +237,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 is handled. Its result carries the chosen server under
         // "select_server".
-        if (requestCode == 1000) {
+        if (requestCode == REQUEST_CODE_SELECT_SERVER) {
             VpnModel.Server serverData = null;
             Serializable serializable;
             if (data == null) {
@@ -342,8 +342,8 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     /**
      * Created on first call and reused after that.
      */
-    public final DisconnectDialog getAdapter() {
-        return (DisconnectDialog) this.adapterLazy.getValue();
+    public final DisconnectDialog getDisconnectDialog() {
+        return (DisconnectDialog) this.disconnectDialogLazy.getValue();
     }
 
     /**
@@ -368,7 +368,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
      * Delivered only while registered, between setupViews and onDestroy.
      */
     @Subscribe
-    public final void onDisConnectEvent(EmptyHolder event) {
+    public final void onDisConnectEvent(DisconnectEvent event) {
         this.getViewModel().stopVpn();
     }
 
@@ -401,8 +401,8 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             }
         }
 
-        this.adapterLazy = LazyKt.lazy(new DialogFactory());
-        this.appStartTime = AppConfig.successCacheTime;
+        this.disconnectDialogLazy = LazyKt.lazy(new DialogFactory());
+        this.progressTickDelay = AppConfig.successCacheTime;
     }
 
     /**

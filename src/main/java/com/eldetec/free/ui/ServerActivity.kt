@@ -32,8 +32,8 @@ class ServerActivity : BaseBindingActivity<ServerBinding>() {
     }
 
     val adapter = ServerItemBinder()
-    val changeServerManager = lazy { DisconnectDialog(this, "change_server") }
-    val defaultServerManager = lazy { DisconnectDialog(this, "") }
+    val changeServerDialog = lazy { DisconnectDialog(this, "change_server") }
+    val disconnectDialog = lazy { DisconnectDialog(this, "") }
     val viewModel: ServerListViewModel by viewModel()
 
     override fun setupViews() {

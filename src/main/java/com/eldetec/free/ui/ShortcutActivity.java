@@ -32,8 +32,8 @@ public final class ShortcutActivity extends BaseBindingActivity<ShortcutBinding>
     /** The stored shortcuts; at 5 the add entry refuses more. */
     public static List<ShortcutEntity> allItems = new ArrayList<>();
     /** The installed apps InstalledAppsCoroutine posted. */
-    public static final List<ShortcutEntity> favoriteItems = new ArrayList<>();
-    /** What the list shows: allItems, then favoriteItems. */
+    public static final List<ShortcutEntity> installedApps = new ArrayList<>();
+    /** What the list shows: allItems, then installedApps. */
     public static final List<ShortcutEntity> cachedItems = new ArrayList<>();
 
     public ShortcutViewModel viewModel;
@@ -43,7 +43,7 @@ public final class ShortcutActivity extends BaseBindingActivity<ShortcutBinding>
     public void setupViews() {
         ShortcutBinding binding = (ShortcutBinding) this.binding;
         allItems = new ArrayList<>();
-        favoriteItems.clear();
+        installedApps.clear();
         cachedItems.clear();
         viewModel = new ViewModelProvider(this).get(ShortcutViewModel.class);
         setSupportActionBar(binding.toolbar);

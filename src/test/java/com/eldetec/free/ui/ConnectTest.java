@@ -230,7 +230,7 @@ public class ConnectTest extends ScreenSteps {
         assertTrue(waitUntil(() -> ConfigStore.adCache.containsKey("finish")));
         Object finishAd = ConfigStore.adCache.get("finish").getAd();
         main.binding.progressBar.performClick();
-        DisconnectDialog dialog = main.getAdapter();
+        DisconnectDialog dialog = main.getDisconnectDialog();
         assertTrue(dialog.isShowing());
         dialog.getBinding().confirmButton.performClick();
         assertTrue(waitUntil(() -> stateIs(ConnectionState.NOT_CONNECTED)));

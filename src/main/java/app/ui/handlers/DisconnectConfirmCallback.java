@@ -7,10 +7,10 @@ import app.dialog.DisconnectDialog;
 /**
  * Stops the VPN first and then shows an ad.
  */
-public final class ServerRefreshCallback implements DisconnectDialog.ActionListener {
+public final class DisconnectConfirmCallback implements DisconnectDialog.ActionListener {
     public final MainActivity activity;
 
-    public ServerRefreshCallback(MainActivity mainActivity) {
+    public DisconnectConfirmCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import com.eldetec.free.ui.SplashActivity;
 /**
  * Attached only to the slow splash animation.
  */
-public final class SplashAnimationListener2 implements ValueAnimator.AnimatorUpdateListener {
+public final class SlowSplashAnimationListener implements ValueAnimator.AnimatorUpdateListener {
    public final SplashActivity activity;
 
-   public SplashAnimationListener2(SplashActivity splashActivity) {
+   public SlowSplashAnimationListener(SplashActivity splashActivity) {
       this.activity = splashActivity;
    }
 
