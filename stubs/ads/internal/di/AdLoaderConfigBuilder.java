@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ads.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.google.android.gms.ads.formats.AdManagerAdViewOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
@@ -36,7 +36,7 @@ final class AdLoaderConfigBuilder {
     boolean isRewarded;
 }
 
-final class RequestParams extends AbstractParcelable {
+final class RequestParams extends AbstractSafeParcelable {
     int versionCode, gender, childDirectedTreatment, underAgeOfConsent, requestOrigin;
     long birthday;
     Bundle extras, networkExtras, customTargeting;
@@ -55,25 +55,25 @@ final class RequestParams extends AbstractParcelable {
     public void writeToParcel(Parcel dest, int flags) {}
 }
 
-final class SizeParams extends AbstractParcelable {
+final class SizeParams extends AbstractSafeParcelable {
     public void writeToParcel(Parcel dest, int flags) {}
 }
 
-final class AdConfig extends AbstractParcelable {
+final class AdConfig extends AbstractSafeParcelable {
     public void writeToParcel(Parcel dest, int flags) {}
 }
 
-final class VideoOptionsParcel extends AbstractParcelable {
+final class VideoOptionsParcel extends AbstractSafeParcelable {
     public void writeToParcel(Parcel dest, int flags) {}
 }
 
-final class AdMetadata extends AbstractParcelable {
+final class AdMetadata extends AbstractSafeParcelable {
     AdMetadata(AdConfig config, String value, MetricsReporter reporter) {}
 
     public void writeToParcel(Parcel dest, int flags) {}
 }
 
-final class NativeOptionsParcel extends AbstractParcelable {
+final class NativeOptionsParcel extends AbstractSafeParcelable {
     ParentAdParcel parentAd;
 
     NativeOptionsParcel(NativeAdOptions options) {}

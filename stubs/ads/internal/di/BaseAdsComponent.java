@@ -19,7 +19,7 @@ abstract class BaseAdsComponent {
     abstract RenderEventEmitter getRenderer();
     abstract LogEmitter getLogger();
     abstract Mediator getMediator();
-    abstract InspectorHolder getIdentity();
+    abstract InspectorHolder getInspectorHolder();
     abstract OverlayCallbackEmitter getCallback();
     abstract HeaderEmitter getHeaderWriter();
     abstract MainController getMain();

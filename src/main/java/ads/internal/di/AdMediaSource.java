@@ -19,7 +19,7 @@ public final class AdMediaSource implements MediaSourceListener, MediaSource {
 
   public MediaSourceListener sourceListener;
   public Timeline timeline;
-  public boolean isLiveStream;
+  public boolean timelineHasDuration;
 
   public AdMediaSource(
       Uri uri,
@@ -92,12 +92,12 @@ public final class AdMediaSource implements MediaSourceListener, MediaSource {
 
   @Override
   public final void onSourceInfoRefreshed(Timeline timeline, Object manifest) {
-    boolean timelineChanged =
+    boolean newTimelineHasDuration =
         timeline.getWindow(0, window, false).durationUs != -9223372036854775807L;
     // Once a known duration was seen, a timeline with unset duration is ignored.
-    if (!isLiveStream || timelineChanged) {
+    if (!timelineHasDuration || newTimelineHasDuration) {
       this.timeline = timeline;
-      this.isLiveStream = timelineChanged;
+      this.timelineHasDuration = newTimelineHasDuration;
       sourceListener.onSourceInfoRefreshed(timeline, null);
     }
   }

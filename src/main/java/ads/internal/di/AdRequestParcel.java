@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import ads.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.facebook.internal.r;
 
@@ -19,10 +19,10 @@ import java.util.List;
 import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
-public final class AdRequestParcel extends AbstractParcelable {
+public final class AdRequestParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new AdRequestParcelCreator();
-    public final RequestParams adSize;
-    public final SizeParams adRequestInfo;
+    public final RequestParams adRequest;
+    public final SizeParams adSizeInfo;
     public final String adUnitId;
     public final ApplicationInfo applicationInfo;
     @Nullable
@@ -88,12 +88,12 @@ public final class AdRequestParcel extends AbstractParcelable {
     @Nullable
     public final Bundle extras;
 
-    public AdRequestParcel(int versionCode, Bundle extras, RequestParams adSize, SizeParams adRequestInfo, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String appId, String packageName, String userAgent, AdConfig adConfig, Bundle mediationExtras, int deviceOrientation, List<String> keywords, Bundle publisherExtras, boolean testMode, int adWidth, int adHeight, float density, String deviceId, long timestamp, String adUnitPath, List<String> nativeTemplates, String mediationName, NativeOptionsParcel appSettings, List<String> testDevices, long ttl, String requestToken, float aspectRatio, boolean nonPersonalized, int rewardAmount, int maxRetries, boolean debugMode, String language, String country, boolean consentStatus, int minimumLoadInterval, Bundle requestExtras, String pageUrl, VideoOptionsParcel videoOptions, boolean isGdprApplicable, Bundle mediaExtras, @Nullable String trackingId, @Nullable String contentUrl, @Nullable String sessionToken, boolean isVideo, List<Integer> keywordIds, String clientVersion, List<String> excludedCategories, int sdkVersion, boolean isSecure, boolean isRefreshEnabled, boolean isOffline, ArrayList<String> cookieIdList, String mediationId, AdMetadata eventMetadata, @Nullable String partnerId, Bundle customTargeting) {
+    public AdRequestParcel(int versionCode, Bundle extras, RequestParams adRequest, SizeParams adSizeInfo, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String appId, String packageName, String userAgent, AdConfig adConfig, Bundle mediationExtras, int deviceOrientation, List<String> keywords, Bundle publisherExtras, boolean testMode, int adWidth, int adHeight, float density, String deviceId, long timestamp, String adUnitPath, List<String> nativeTemplates, String mediationName, NativeOptionsParcel appSettings, List<String> testDevices, long ttl, String requestToken, float aspectRatio, boolean nonPersonalized, int rewardAmount, int maxRetries, boolean debugMode, String language, String country, boolean consentStatus, int minimumLoadInterval, Bundle requestExtras, String pageUrl, VideoOptionsParcel videoOptions, boolean isGdprApplicable, Bundle mediaExtras, @Nullable String trackingId, @Nullable String contentUrl, @Nullable String sessionToken, boolean isVideo, List<Integer> keywordIds, String clientVersion, List<String> excludedCategories, int sdkVersion, boolean isSecure, boolean isRefreshEnabled, boolean isOffline, ArrayList<String> cookieIdList, String mediationId, AdMetadata eventMetadata, @Nullable String partnerId, Bundle customTargeting) {
         List<String> testDeviceList;
         this.versionCode = versionCode;
         this.extras = extras;
-        this.adSize = adSize;
-        this.adRequestInfo = adRequestInfo;
+        this.adRequest = adRequest;
+        this.adSizeInfo = adSizeInfo;
         this.adUnitId = adUnitId;
         this.applicationInfo = applicationInfo;
         this.packageInfo = packageInfo;
@@ -162,8 +162,8 @@ public final class AdRequestParcel extends AbstractParcelable {
         r.c0(parcel, 1, 4);
         parcel.writeInt(versionCode);
         r.P(parcel, 2, this.extras, false);
-        r.T(parcel, 3, this.adSize, flags, false);
-        r.T(parcel, 4, this.adRequestInfo, flags, false);
+        r.T(parcel, 3, this.adRequest, flags, false);
+        r.T(parcel, 4, this.adSizeInfo, flags, false);
         r.U(parcel, 5, this.adUnitId, false);
         r.T(parcel, 6, this.applicationInfo, flags, false);
         r.T(parcel, 7, this.packageInfo, flags, false);

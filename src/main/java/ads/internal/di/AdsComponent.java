@@ -76,7 +76,7 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<ListenerEntry<SlotListener>> bannerProvider;
 
-    public Provider<Set<ListenerEntry<SlotListener>>> bannerSetProvider;
+    public Provider<Set<ListenerEntry<SlotListener>>> slotSetProvider;
 
     public Provider<SlotEventEmitter> slotProvider;
 
@@ -108,7 +108,7 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<Set<ListenerEntry<TrackingListener>>> trackerSetProvider;
 
-    public Provider<TrackingEmitter> adapterProvider;
+    public Provider<TrackingEmitter> trackingEmitterProvider;
 
     public Provider<ListenerEntry<RenderListener>> leaveProvider;
 
@@ -116,7 +116,7 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<Set<ListenerEntry<RenderListener>>> hiderSetProvider;
 
-    public Provider<Set<ListenerEntry<RenderListener>>> openerSetProvider;
+    public Provider<Set<ListenerEntry<RenderListener>>> renderSetProvider;
 
     public Provider<RenderEventEmitter> rendererProvider;
 
@@ -142,7 +142,7 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<ListenerEntry<BundleListener>> bundleOverlayProvider;
 
-    public Provider<Set<ListenerEntry<BundleListener>>> vastSetProvider;
+    public Provider<Set<ListenerEntry<BundleListener>>> bundleSetProvider;
 
     public Provider<BundleEmitter> bundleProvider;
 
@@ -150,9 +150,9 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<ListenerEntry<LogListener>> loggerListenerProvider;
 
-    public Provider<Set<ListenerEntry<LogListener>>> debugSetProvider;
+    public Provider<Set<ListenerEntry<LogListener>>> logSetProvider;
 
-    public Provider<LogEmitter> scriptProvider;
+    public Provider<LogEmitter> logEmitterProvider;
 
     public Provider<ListenerEntry<PrefsListener>> scriptWriterProvider;
 
@@ -164,7 +164,7 @@ public final class AdsComponent extends BaseAdsComponent {
 
     public Provider<ListenerEntry<PrefsListener>> scriptReaderProvider;
 
-    public Provider<Set<ListenerEntry<PrefsListener>>> socketSetProvider;
+    public Provider<Set<ListenerEntry<PrefsListener>>> prefsSetProvider;
 
     public Provider<PrefsEmitter> sharedPrefsProvider;
 
@@ -325,7 +325,7 @@ public final class AdsComponent extends BaseAdsComponent {
         slotListeners.individualProviders.add(this.bannerProvider);
         // The built set is stored in the field and also kept as a local, typed as SetProvider, for
         // the emitter factory.
-        SetProvider slotListenerSet = (SetProvider) (this.bannerSetProvider = slotListeners.build());
+        SetProvider slotListenerSet = (SetProvider) (this.slotSetProvider = slotListeners.build());
         binding = new SlotEventEmitterFactory(slotListenerSet);
         this.slotProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
 
@@ -377,8 +377,8 @@ public final class AdsComponent extends BaseAdsComponent {
         trackingListeners.individualProviders.add(this.trackerProvider);
         SetProvider trackingListenerSet = (SetProvider) (this.trackerSetProvider = trackingListeners.build());
         binding = new TrackingEmitterFactory(trackingListenerSet, this.configProvider);
-        this.adapterProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
-        this.leaveProvider = new LeaveListenerFactory(this.adapterProvider, listenerExecutor);
+        this.trackingEmitterProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
+        this.leaveProvider = new LeaveListenerFactory(this.trackingEmitterProvider, listenerExecutor);
         this.hiderProvider = new HiderListenerFactory(this.overlayProvider, listenerExecutor);
 
         binding = new HiderSetFactory(this.requestHandlerProvider, listenerExecutor, this.jsonProvider);
@@ -396,7 +396,7 @@ public final class AdsComponent extends BaseAdsComponent {
         renderListeners.individualProviders.add(this.leaveProvider);
         renderListeners.individualProviders.add(this.hiderProvider);
         renderListeners.collectionProviders.add(this.hiderSetProvider);
-        SetProvider renderListenerSet = (SetProvider) (this.openerSetProvider = renderListeners.build());
+        SetProvider renderListenerSet = (SetProvider) (this.renderSetProvider = renderListeners.build());
         binding = new RenderEventEmitterFactory(renderListenerSet);
         this.rendererProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
 
@@ -448,7 +448,7 @@ public final class AdsComponent extends BaseAdsComponent {
         bundleListeners.individualProviders.add(this.bundleWebViewProvider);
         bundleListeners.individualProviders.add(this.bundleExecutorProvider);
         bundleListeners.individualProviders.add(this.bundleOverlayProvider);
-        SetProvider bundleListenerSet = (SetProvider) (this.vastSetProvider = bundleListeners.build());
+        SetProvider bundleListenerSet = (SetProvider) (this.bundleSetProvider = bundleListeners.build());
         binding = new BundleEmitterFactory(bundleListenerSet);
         this.bundleProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
 
@@ -460,9 +460,9 @@ public final class AdsComponent extends BaseAdsComponent {
         SetProviderBuilder logListeners = SetProvider.builder(1, 1);
         logListeners.collectionProviders.add(parent.logListeners);
         logListeners.individualProviders.add(this.loggerListenerProvider);
-        SetProvider logListenerSet = (SetProvider) (this.debugSetProvider = logListeners.build());
+        SetProvider logListenerSet = (SetProvider) (this.logSetProvider = logListeners.build());
         binding = new LogEmitterFactory(logListenerSet);
-        this.scriptProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
+        this.logEmitterProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
 
         binding = new ScriptWriterListenerFactory(this.dataStore, this.sessionProvider);
         this.scriptWriterProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
@@ -488,7 +488,7 @@ public final class AdsComponent extends BaseAdsComponent {
         prefsListeners.individualProviders.add(this.pipeProvider);
         prefsListeners.individualProviders.add(this.socketProvider);
         prefsListeners.individualProviders.add(this.scriptReaderProvider);
-        SetProvider prefsListenerSet = (SetProvider) (this.socketSetProvider = prefsListeners.build());
+        SetProvider prefsListenerSet = (SetProvider) (this.prefsSetProvider = prefsListeners.build());
         binding = new PrefsEmitterFactory(prefsListenerSet);
         this.sharedPrefsProvider = binding instanceof CachingProvider ? binding : new CachingProvider(binding);
 
@@ -731,10 +731,10 @@ public final class AdsComponent extends BaseAdsComponent {
     }
 
     /**
-     * scriptProvider holds the LogEmitter built from the log listener set.
+     * logEmitterProvider holds the LogEmitter built from the log listener set.
      */
     @Override public final LogEmitter getLogger() {
-        return this.scriptProvider.get();
+        return this.logEmitterProvider.get();
     }
 
     @Override public final Mediator getMediator() {
@@ -744,7 +744,7 @@ public final class AdsComponent extends BaseAdsComponent {
     /**
      * Returns the InspectorHolder binding.
      */
-    @Override public final InspectorHolder getIdentity() {
+    @Override public final InspectorHolder getInspectorHolder() {
         return this.inspectorHolder.get();
     }
 

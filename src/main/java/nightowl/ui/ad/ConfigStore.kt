@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -81,7 +82,7 @@ object ConfigStore : KoinComponent {
     fun isAdFresh(place: String): Boolean {
         // An ad counts as fresh for one hour (3600000 ms) after it loads. A missing entry or a
         // null time counts as not fresh, so refreshAd will load again.
-        return adCache[place]?.run { time != null && System.currentTimeMillis() - time < 3600000 } == true
+        return adCache[place]?.run { time != null && System.currentTimeMillis() - time < DateUtils.HOUR_IN_MILLIS } == true
     }
 
     @SuppressLint("ResourceAsColor")
@@ -161,7 +162,7 @@ object ConfigStore : KoinComponent {
 
     fun loadNavAd(adId: String, place: String, weight: Int, closeSize: Int, activity: Activity) {
         Timber.d("start loadNavAd,place=$place,id=$adId")
-        val rootView = AdLoader.Builder(get(), adId).apply {
+        val adLoader = AdLoader.Builder(get(), adId).apply {
             // Video in native ads starts muted.
             withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
             forUnifiedNativeAd(NavAdLoadedListener(place, adId, weight, closeSize))
@@ -172,7 +173,7 @@ object ConfigStore : KoinComponent {
                 )
             )
         }.build()
-        rootView?.loadAd(AdRequest.Builder().build())
+        adLoader?.loadAd(AdRequest.Builder().build())
     }
 
     fun applyConfig(config: ConfigModel.Config?) {
@@ -216,7 +217,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     finishSources.clear()
-                                    finishSources.addAll(this.sortedWith(StartSourceComparator()))
+                                    finishSources.addAll(this.sortedWith(FinishSourceComparator()))
                                 }
                             }
                         }
@@ -226,7 +227,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     reportSources.clear()
-                                    reportSources.addAll(this.sortedWith(StartSourceComparator()))
+                                    reportSources.addAll(this.sortedWith(ReportSourceComparator()))
                                 }
                             }
                         }
@@ -236,7 +237,7 @@ object ConfigStore : KoinComponent {
                             it.adSource?.run {
                                 if (this.isNotEmpty()) {
                                     homeSources.clear()
-                                    homeSources.addAll(this.sortedWith(StartSourceComparator()))
+                                    homeSources.addAll(this.sortedWith(HomeSourceComparator()))
                                 }
                             }
                         }
@@ -319,7 +320,7 @@ object ConfigStore : KoinComponent {
                     val lastDate = Date(lastTime)
                     val nowDate = Date(now)
                     val interval = abs(nowDate.time - lastDate.time)
-                    !(interval <= 1000 * 60 * 60 * 24 && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]) || lastCount < AppConfig.limitNavAdClick
+                    !(interval <= DateUtils.DAY_IN_MILLIS && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]) || lastCount < AppConfig.limitNavAdClick
                 }
 
                 if (!isClickEnable) {
@@ -517,7 +518,7 @@ object ConfigStore : KoinComponent {
                 val nowDate = Date(System.currentTimeMillis())
                 // The 24-hour check together with the same day-of-month check makes this true only
                 // for the same calendar day. A stored time of 0 means there was no earlier click.
-                val isSameDay = lastTime != 0L && abs(lastDate.time - nowDate.time) <= 86400000L && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]
+                val isSameDay = lastTime != 0L && abs(lastDate.time - nowDate.time) <= DateUtils.DAY_IN_MILLIS && Calendar.getInstance().apply { time = lastDate }[Calendar.DATE] == Calendar.getInstance().apply { time = nowDate }[Calendar.DATE]
                 // the count restarts only when an earlier click lies on another day
                 val currentCount = if (lastTime != 0L && !isSameDay) 1 else lastCount + 1
                 edit().run {

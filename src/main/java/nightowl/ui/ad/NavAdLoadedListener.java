@@ -13,14 +13,14 @@ import timber.log.Timber;
 public final class NavAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
   public final String place;
   public final String adId;
-  public final int adType;
-  public final int slot;
+  public final int weight;
+  public final int closeSize;
 
-  public NavAdLoadedListener(String place, String id, int type, int slot) {
+  public NavAdLoadedListener(String place, String id, int weight, int closeSize) {
     this.place = place;
     this.adId = id;
-    this.adType = type;
-    this.slot = slot;
+    this.weight = weight;
+    this.closeSize = closeSize;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class NavAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativ
     // wherever it is shown.
     unifiedNativeAd.setOnPaidEventListener(AdValueListener.INSTANCE);
     ConfigStore.adCache.put(
-        place, new ConfigStore.AdBean(unifiedNativeAd, "nav", adId, adType, slot, System.currentTimeMillis()));
+        place, new ConfigStore.AdBean(unifiedNativeAd, "nav", adId, weight, closeSize, System.currentTimeMillis()));
     EventBus.getDefault().post(place);
     Timber.d("loadNavAd Success-place=" + place + ",id=" + adId, new Object[0]);
   }
