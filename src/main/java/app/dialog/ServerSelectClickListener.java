@@ -28,7 +28,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
       // here.
       RepairCallback repairCallback = (RepairCallback) selectListener;
       RepairActivity activity = repairCallback.activity;
-      Dialog repairDialog = repairCallback.presenter;
+      Dialog repairDialog = repairCallback.dialog;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(repairDialog, "$this_apply");
       // Result code 1000 carries the selected server under "select_server". It is set before

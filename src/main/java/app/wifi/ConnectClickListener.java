@@ -11,7 +11,6 @@ public final class ConnectClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     WifiHomeActivity wifiHomeActivity = this.activity;
-    int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
     // Forwards the tap to the activity; the view argument is not used.
     wifiHomeActivity.onConnectClick();

@@ -16,7 +16,6 @@ public final class ConnectedStateObserver implements Observer<Boolean> {
   @Override
   public final void onChanged(Boolean it) {
     BaseBindingActivity wifiHomeActivity = this.activity;
-    int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
     ViewBinding binding = wifiHomeActivity.binding;
     Intrinsics.checkNotNull(binding);
@@ -24,14 +23,14 @@ public final class ConnectedStateObserver implements Observer<Boolean> {
     Intrinsics.checkNotNullExpressionValue(layoutUnopened, "binding.layoutUnopened");
     Intrinsics.checkNotNullExpressionValue(it, "it");
     // True hides the unopened layout but keeps its space (INVISIBLE); false shows it.
-    layoutUnopened.setVisibility(it.booleanValue() ? 4 : 0);
+    layoutUnopened.setVisibility(it.booleanValue() ? View.INVISIBLE : View.VISIBLE);
     ViewBinding binding2 = wifiHomeActivity.binding;
     Intrinsics.checkNotNull(binding2);
     View layoutUnconnected = ((WifiHomeBinding) binding2).layoutUnconnected;
     Intrinsics.checkNotNullExpressionValue(layoutUnconnected, "binding.layoutUnconnected");
     // False removes the unconnected layout entirely (GONE); true shows it, so exactly one of the
     // two layouts shows for either value.
-    layoutUnconnected.setVisibility(!it.booleanValue() ? 8 : 0);
+    layoutUnconnected.setVisibility(!it.booleanValue() ? View.GONE : View.VISIBLE);
   }
 
   public ConnectedStateObserver(WifiHomeActivity activity){

@@ -16,7 +16,6 @@ public final class PageStateObserver implements Observer<WifiPageState> {
   @Override
   public final void onChanged(WifiPageState it) {
     WifiHomeActivity wifiHomeActivity = this.activity;
-    int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
     ViewBinding binding = wifiHomeActivity.binding;
     Intrinsics.checkNotNull(binding);
@@ -25,8 +24,8 @@ public final class PageStateObserver implements Observer<WifiPageState> {
     int connected = 0;
     // Only OPENED_UNCONNECTED shows the unconnected layout; the other two states remove it.
     boolean unconnected = it == WifiPageState.OPENED_UNCONNECTED;
-    int visibility = 8;
-    layoutUnconnected.setVisibility(unconnected ? 0 : 8);
+    int visibility = View.GONE;
+    layoutUnconnected.setVisibility(unconnected ? View.VISIBLE : View.GONE);
     ViewBinding binding2 = wifiHomeActivity.binding;
     Intrinsics.checkNotNull(binding2);
     View layoutConnected = ((WifiHomeBinding) binding2).layoutConnected;
@@ -37,7 +36,7 @@ public final class PageStateObserver implements Observer<WifiPageState> {
       connected = 1;
     }
     if (connected != 0) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     if (connected != 0) {
       XXPermissions permissionRequest = XXPermissions.with(wifiHomeActivity);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.ui.binding.PasswordDialogBinding;
-import com.eldetec.free.wifi.WifiListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordConfirmListener implements View.OnClickListener {
@@ -19,7 +18,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
     String ssid = this.ssid;
     String capabilities = this.capabilities;
     PopupWindow popupWindow = this.popupWindow;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(passwordDialogBinding, "$bindingDialog");
     Intrinsics.checkNotNullParameter(ssid, "$ssid");
     Intrinsics.checkNotNullParameter(capabilities, "$capabilities");

@@ -3,7 +3,6 @@ package app.wifi;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.eldetec.free.wifi.WifiListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupDismissListener implements View.OnClickListener{
@@ -12,7 +11,6 @@ public final class PopupDismissListener implements View.OnClickListener{
   @Override
   public final void onClick(View view) {
     PopupWindow popupWindow = this.popupWindow;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
     // Cancel only closes the password popup; nothing typed is sent.
     popupWindow.dismiss();

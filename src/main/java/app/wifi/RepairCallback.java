@@ -8,10 +8,10 @@ import com.eldetec.free.wifi.RepairActivity;
  */
 public final class RepairCallback implements ServerListDialog.SelectListener{
   public final RepairActivity activity;
-  public final ServerListDialog presenter;
+  public final ServerListDialog dialog;
 
   public RepairCallback(RepairActivity repairActivity , ServerListDialog serverListDialog){
     this.activity = repairActivity;
-    this.presenter = serverListDialog;
+    this.dialog = serverListDialog;
   }
 }

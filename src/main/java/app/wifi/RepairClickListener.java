@@ -17,7 +17,6 @@ public final class RepairClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     RepairActivity activity = this.activity;
-    int classInitMarker = RepairActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     // All three checks passing ends the repair; otherwise the user is sent to the system Wi-Fi
     // settings.

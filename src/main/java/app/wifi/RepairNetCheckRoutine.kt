@@ -45,12 +45,12 @@ class RepairNetCheckRoutine(
             // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The first connected
             // network of either type wins, so the order of allNetworks decides when both are up.
             // Any other type leaves the text as "no network".
-            if (0 == networkInfo.type) {
+            if (ConnectivityManager.TYPE_MOBILE == networkInfo.type) {
                 if (networkInfo.isConnected) {
                     networkStatusText = activity.getString(R.string.mobile_network)
                     break
                 }
-            } else if (1 == networkInfo.type && networkInfo.isConnected) {
+            } else if (ConnectivityManager.TYPE_WIFI == networkInfo.type && networkInfo.isConnected) {
                 networkStatusText = activity.getString(R.string.wifi)
                 break
             }

@@ -14,7 +14,6 @@ public final class ScanListObserver implements Observer<List<ScanResult>> {
   @Override
   public final void onChanged(List<ScanResult> it) {
     WifiListActivity wifiListActivity = this.activity;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     // Each new scan list goes to the adapter as is; a null list is passed on too.
     wifiListActivity.getAdapter().setList(it);

@@ -22,12 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener{
   @Override
   public final void onClick(View v) {
     BaseBindingActivity wifiHomeActivity = this.activity;
-    int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
     WifiController controller = WifiController.INSTANCE;
     // From API 29 apps can no longer switch Wi-Fi on themselves, so the user is sent to the system
     // settings instead.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Intent intent = new Intent("android.settings.WIFI_SETTINGS");
       // NEW_TASK is needed because the launch goes through the Context resolved from the
       // controller, which need not be an activity.

@@ -16,7 +16,6 @@ public final class SsidLabelObserver implements Observer<WifiInfo> {
   @Override
   public final void onChanged(WifiInfo it) {
     WifiListActivity wifiListActivity = this.activity;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     ViewBinding binding = wifiListActivity.binding;
     Intrinsics.checkNotNull(binding);

@@ -18,7 +18,6 @@ public final class SsidObserver implements Observer<WifiInfo> {
   @Override
   public final void onChanged(WifiInfo it) {
     BaseBindingActivity wifiHomeActivity = this.activity;
-    int classInitMarker = WifiHomeActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiHomeActivity, "this$0");
     ViewBinding binding = wifiHomeActivity.binding;
     Intrinsics.checkNotNull(binding);

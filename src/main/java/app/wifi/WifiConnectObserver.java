@@ -19,7 +19,6 @@ public final class WifiConnectObserver implements Observer<NetworkInfo.DetailedS
   @Override
   public final void onChanged(NetworkInfo.DetailedState it) {
     WifiListActivity wifiListActivity = this.activity;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     // Success counts only on the step from OBTAINING_IPADDR to CONNECTED, so a network already
     // connected when observation starts does not reopen the home screen.

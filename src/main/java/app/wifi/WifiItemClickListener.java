@@ -1,7 +1,10 @@
 package app.wifi;
 
 import android.net.wifi.ScanResult;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import app.core.utils.WifiUtilsKt;
@@ -17,7 +20,6 @@ public final class WifiItemClickListener implements OnItemClickListener {
   @Override
   public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     WifiListActivity wifiListActivity = this.activity;
-    int classInitMarker = WifiListActivity.classInitMarker;
     Intrinsics.checkNotNullParameter(wifiListActivity, "this$0");
     Intrinsics.checkNotNullParameter(adapter, "adapter");
     Intrinsics.checkNotNullParameter(view, "view");
@@ -44,18 +46,18 @@ public final class WifiItemClickListener implements OnItemClickListener {
         PasswordDialogBinding inflate = PasswordDialogBinding.inflate(wifiListActivity.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         // Full width and 176 dp tall, converted to pixels for this screen.
-        final PopupWindow popupWindow2 = new PopupWindow(inflate.rootView, -1, unnamed.DisplayUtils.dp2px(176.0f, wifiListActivity));
+        final PopupWindow popupWindow2 = new PopupWindow(inflate.rootView, ViewGroup.LayoutParams.MATCH_PARENT, unnamed.DisplayUtils.dp2px(176.0f, wifiListActivity));
         inflate.tvCancel.setOnClickListener(new PopupDismissListener(popupWindow2));
         inflate.tvConfirm.setOnClickListener(new PasswordConfirmListener(inflate,ssid2,capabilities2,popupWindow2));
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setFocusable(true);
         // Focusable lets the password field take keyboard input; 32 is SOFT_INPUT_ADJUST_PAN,
         // which keeps the field visible above the keyboard.
-        popupWindow2.setSoftInputMode(32);
+        popupWindow2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Showing a popup on a finishing activity throws, so it is skipped then; 80 is
         // Gravity.BOTTOM.
         if (!wifiListActivity.isFinishing()) {
-          popupWindow2.showAtLocation(inflate.rootView, 80, 0, 0);
+          popupWindow2.showAtLocation(inflate.rootView, Gravity.BOTTOM, 0, 0);
         }
       }
     }

@@ -24,7 +24,6 @@ public final class WifiPermissionCallback implements OnPermissionCallback {
       WifiController wifiController = WifiController.INSTANCE;
       wifiController.connectionInfo.setValue(WifiController.wifiManager.getConnectionInfo());
       WifiListActivity wifiListActivity = this.activity;
-      int classInitMarker = WifiListActivity.classInitMarker;
       Objects.requireNonNull(wifiListActivity);
       LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(wifiListActivity);
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ScanStarter(wifiListActivity).start(continuation));

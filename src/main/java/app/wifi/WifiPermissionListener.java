@@ -30,19 +30,19 @@ public final class WifiPermissionListener implements OnPermissionCallback {
      * throws.
      */
     @Override
-    public void onDenied(List<String> list, boolean z) {
+    public void onDenied(List<String> permissions, boolean never) {
         ViewBinding binding = this.activity.binding;
         Intrinsics.checkNotNull(binding);
         View view = ((WifiHomeBinding) binding).tvGrant;
         Intrinsics.checkNotNullExpressionValue(view, "binding.tvGrant");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onGranted(List<String> list, boolean z) {
-        // Acts only when z is true. connectionInfo is refreshed first; WifiStatusCheck starts only
+    public void onGranted(List<String> permissions, boolean all) {
+        // Acts only when all is true. connectionInfo is refreshed first; WifiStatusCheck starts only
         // if no job is active, so a call during a running check starts no second one.
-        if (z) {
+        if (all) {
             WifiController wifiController = WifiController.INSTANCE;
             WifiController.connectionInfo.setValue(WifiController.wifiManager.getConnectionInfo());
             WifiHomeActivity wifiHomeActivity = this.activity;

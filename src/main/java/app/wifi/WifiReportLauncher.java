@@ -36,7 +36,7 @@ public final class WifiReportLauncher extends SuspendLambda implements Function2
     }
 
 	// Logs the call, then starts the activity; a null intent is dropped silently.
-	public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+	public static void startActivityLogged(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");		if (intent == null) {
             return;
         }
@@ -82,7 +82,7 @@ public final class WifiReportLauncher extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         // finish() follows startActivity so the home screen leaves the back stack once the report
         // opens.
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(wifiHomeActivity, intent);
+        startActivityLogged(wifiHomeActivity, intent);
         wifiHomeActivity.finish();
         return unit;
     }

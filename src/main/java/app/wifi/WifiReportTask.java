@@ -67,7 +67,7 @@ public final class WifiReportTask extends SuspendLambda implements Function2<Cor
         // constructor alone.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new WifiReportLauncher(this.activity, this.dnsOk, this.netOk, this.wifiOk, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StartWifiTask(this.activity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StartAdTask(this.activity, null));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.eldetec.free.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -29,7 +28,7 @@ public final class WifiScanItemBinder extends ViewBindingAdapter<ScanResult, Wif
   public void convert(ViewBindingAdapter.BindingViewHolder<WifiItemBinding> holder, ScanResult item) {
     ViewBindingAdapter.BindingViewHolder<WifiItemBinding> bindingHolder = holder;
     // The casts assume this adapter only holds ScanResult items in BindingHolders.
-    ScanResult it = (ScanResult) item;
+    ScanResult it = item;
     Intrinsics.checkNotNullParameter(bindingHolder, "holder");
     Intrinsics.checkNotNullParameter(it, "item");
     int signalLevel;
@@ -37,50 +36,49 @@ public final class WifiScanItemBinder extends ViewBindingAdapter<ScanResult, Wif
     // 3; 0 takes the else branch.
     if ((signalLevel = WifiManager.calculateSignalLevel(it.level , 4)) != 0) {
       if (signalLevel == 1){
-        ImageView imageView = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSignal;
+        ImageView imageView = bindingHolder.getViewBinding().ivWifiSignal;
         Intrinsics.checkNotNullExpressionValue(imageView, "holder.viewBinding.ivWifiSignal");
         // Every level loads its drawable the same way; only the resource differs.
-        BaseRequestOptions<?> scaleType = Glide.with(imageView).load(Integer.valueOf(R.drawable.i_wif_shortof)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
+        RequestBuilder<?> scaleType = Glide.with(imageView).load(Integer.valueOf(R.drawable.i_wif_shortof)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
         Intrinsics.checkNotNullExpressionValue(scaleType, "with(this).load(any)\n        .transition(DrawableTransitionOptions.withCrossFade())\n        .transform(CenterCrop())");
-        ((RequestBuilder<?>) scaleType).into(imageView);
+        scaleType.into(imageView);
       }else if (signalLevel == 2){
-        ImageView imageView2 = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSignal;
+        ImageView imageView2 = bindingHolder.getViewBinding().ivWifiSignal;
         Intrinsics.checkNotNullExpressionValue(imageView2, "holder.viewBinding.ivWifiSignal");
-        BaseRequestOptions<?> scaleType2 = Glide.with(imageView2).load(Integer.valueOf(R.drawable.i_wif_middle)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
+        RequestBuilder<?> scaleType2 = Glide.with(imageView2).load(Integer.valueOf(R.drawable.i_wif_middle)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
         Intrinsics.checkNotNullExpressionValue(scaleType2, "with(this).load(any)\n        .transition(DrawableTransitionOptions.withCrossFade())\n        .transform(CenterCrop())");
-        ((RequestBuilder<?>) scaleType2).into(imageView2);
+        scaleType2.into(imageView2);
       }else if (signalLevel == 3 || signalLevel == 4) {
-        ImageView imageView3 = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSignal;
+        ImageView imageView3 = bindingHolder.getViewBinding().ivWifiSignal;
         Intrinsics.checkNotNullExpressionValue(imageView3, "holder.viewBinding.ivWifiSignal");
-        BaseRequestOptions<?> transition3 = Glide.with(imageView3).load(Integer.valueOf(R.drawable.i_wif_good)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
+        RequestBuilder<?> transition3 = Glide.with(imageView3).load(Integer.valueOf(R.drawable.i_wif_good)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
         Intrinsics.checkNotNullExpressionValue(transition3, "with(this).load(any)\n        .transition(DrawableTransitionOptions.withCrossFade())\n        .transform(CenterCrop())");
-        ((RequestBuilder<?>) transition3).into(imageView3);
+        transition3.into(imageView3);
       }
     }else {
-      ImageView imageView4 = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSignal;
+      ImageView imageView4 = bindingHolder.getViewBinding().ivWifiSignal;
       Intrinsics.checkNotNullExpressionValue(imageView4, "holder.viewBinding.ivWifiSignal");
-      BaseRequestOptions<?> transition4 = Glide.with(imageView4).load(Integer.valueOf(R.drawable.i_wif_none)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
+      RequestBuilder<?> transition4 = Glide.with(imageView4).load(Integer.valueOf(R.drawable.i_wif_none)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop());
       Intrinsics.checkNotNullExpressionValue(transition4, "with(this).load(any)\n        .transition(DrawableTransitionOptions.withCrossFade())\n        .transform(CenterCrop())");
-      ((RequestBuilder<?>) transition4).into(imageView4);
+      transition4.into(imageView4);
     }
 
-    ((WifiItemBinding) bindingHolder.getViewBinding()).tvSsid.setText(it.SSID);
+    bindingHolder.getViewBinding().tvSsid.setText(it.SSID);
     TextView textView;
     // When Q holds for the result, the label depends on whether the network is saved; otherwise it
     // reads no password.
     if (WifiUtilsKt.isSecured(it)){
       if (WifiController.INSTANCE.isNetworkSaved(it)){
-        textView = ((WifiItemBinding) bindingHolder.getViewBinding()).tvPasswordState;
+        textView = bindingHolder.getViewBinding().tvPasswordState;
         textView.setText(getContext().getString(R.string.have_wifi_passwrod));
       }else {
-        textView = ((WifiItemBinding) bindingHolder.getViewBinding()).tvPasswordState;
+        textView = bindingHolder.getViewBinding().tvPasswordState;
         textView.setText(getContext().getString(R.string.password_required));
       }
     }else {
-      textView = ((WifiItemBinding) bindingHolder.getViewBinding()).tvPasswordState;
+      textView = bindingHolder.getViewBinding().tvPasswordState;
       textView.setText(getContext().getString(R.string.no_password));
     }
-    WifiController controller = WifiController.INSTANCE;
     // With no connection info the mark and background are left untouched, so a reused row can keep
     // its old look.
     WifiInfo wifiInfo = WifiController.connectionInfo.getValue();
@@ -92,12 +90,12 @@ public final class WifiScanItemBinder extends ViewBindingAdapter<ScanResult, Wif
       // ScanResult.SSID holds plain Home.
       if (Intrinsics.areEqual(ssid, StringsKt.replace(ssid2, "\"", "", false))){
         // Rows are recycled, so both branches set the mark and the background each time.
-        View imageView5 = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSelected;
+        View imageView5 = bindingHolder.getViewBinding().ivWifiSelected;
         Intrinsics.checkNotNullExpressionValue(imageView5, "holder.viewBinding.ivWifiSelected");
         imageView5.setVisibility(View.VISIBLE);
         bindingHolder.itemView.setBackgroundColor(Color.parseColor("#262843"));
       } else {
-        View imageView6 = ((WifiItemBinding) bindingHolder.getViewBinding()).ivWifiSelected;
+        View imageView6 = bindingHolder.getViewBinding().ivWifiSelected;
         Intrinsics.checkNotNullExpressionValue(imageView6, "holder.viewBinding.ivWifiSelected");
         imageView6.setVisibility(View.GONE);
         bindingHolder.itemView.setBackgroundColor(Color.parseColor("#1E1E32"));

@@ -127,10 +127,10 @@ public final class WifiStateReceiver extends BroadcastReceiver {
             if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
                 // Any state other than 3, including a missing extra (default 4), turns the switch
                 // off.
-                int intExtra = intent.getIntExtra("wifi_state", 4);
+                int intExtra = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
                 WifiController wifiController6 = WifiController.INSTANCE;
                 MutableLiveData<Boolean> mutableLiveData3 = WifiController.wifiEnabled;
-                mutableLiveData3.setValue(Boolean.valueOf(intExtra == 3));
+                mutableLiveData3.setValue(Boolean.valueOf(intExtra == WifiManager.WIFI_STATE_ENABLED));
                 Timber.d(Intrinsics.stringPlus("wifiSwitch---", mutableLiveData3.getValue()), new Object[0]);
             }
         }

@@ -69,9 +69,9 @@ suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding!!) {
     delay(500)
 
     // Reads only the current value and does not wait for a change.
-    val isVpnSuccess = WifiController.connectionState.value == WifiPageState.OPENED_CONNECTED
+    val wifiConnected = WifiController.connectionState.value == WifiPageState.OPENED_CONNECTED
 
-    anim4.load(if (isVpnSuccess) R.drawable.i_selected_round else R.drawable.i_fail)
+    anim4.load(if (wifiConnected) R.drawable.i_selected_round else R.drawable.i_fail)
 
     delay(500)
 
@@ -84,6 +84,6 @@ suspend fun WifiHomeActivity.checkStatus(): Unit = with(binding!!) {
     // is destroyed.
     @Suppress("UNCHECKED_CAST")
     lifecycleScope.launch(
-        block = WifiReportTask(this@checkStatus, checkUrl, networkConnected, isVpnSuccess, null) as suspend CoroutineScope.() -> Unit
+        block = WifiReportTask(this@checkStatus, checkUrl, networkConnected, wifiConnected, null) as suspend CoroutineScope.() -> Unit
     )
 }

@@ -70,9 +70,6 @@ class RepairActivity : BaseBindingActivity<RepairBinding>() {
     }
 
     companion object {
-        @JvmField
-        val classInitMarker: Int = 0
-
         /** The address the latency and loss checks ping: the selected server's host, else Google. */
         @JvmStatic
         fun targetUri(act: RepairActivity): Uri =

@@ -43,9 +43,4 @@ class WifiHomeActivity : BaseBindingActivity<WifiHomeBinding>() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        @JvmField
-        val classInitMarker: Int = 0
-    }
 }

@@ -33,9 +33,4 @@ class WifiListActivity : BaseBindingActivity<WifiListBinding>() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        @JvmField
-        val classInitMarker: Int = 0
-    }
 }

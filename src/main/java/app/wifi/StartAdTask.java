@@ -16,11 +16,11 @@ import nightowl.ui.ad.ConfigStore;
  * Sends the "start" event through ConfigStore, with the activity passed along.
  */
 @DebugMetadata(c = "com.eldetec.free.wifi.WifiHomeActivity$toWifiReport$1$2", f = "WifiHomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class StartWifiTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class StartAdTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     
     public final WifiHomeActivity activity;
 
-    public StartWifiTask(WifiHomeActivity wifiHomeActivity, Continuation<? super StartWifiTask> continuation) {
+    public StartAdTask(WifiHomeActivity wifiHomeActivity, Continuation<? super StartAdTask> continuation) {
         super(2, (Continuation) continuation);
         this.activity = wifiHomeActivity;
     }
@@ -28,13 +28,13 @@ public final class StartWifiTask extends SuspendLambda implements Function2<Coro
     @Override
     
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new StartWifiTask(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new StartAdTask(this.activity, (Continuation) continuation);
     }
 
     @Override
     
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        StartWifiTask wifiReport = (StartWifiTask) (Continuation) create(coroutineScope, continuation);
+        StartAdTask wifiReport = (StartAdTask) (Continuation) create(coroutineScope, continuation);
         // Unlike the sibling coroutines, invoke returns invokeSuspend's result, which is whatever
         // logEvent returns.
         return wifiReport.invokeSuspend(Unit.INSTANCE);
